@@ -1,0 +1,25 @@
+package com.mintegral.msdk.base.common.report;
+
+import com.mintegral.msdk.base.common.report.net.ReportCallback;
+import com.mintegral.msdk.base.utils.LogUtil;
+
+/**
+ * Callback whose two outcomes only write a debug log under an empty tag.
+ */
+final class BClosure9 extends ReportCallback {
+    final CommonReport owner;
+
+    BClosure9(CommonReport owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        LogUtil.d("", "MraidClic REPORT SUCCESS");
+    }
+
+    @Override
+    public final void onFailed(String errorMsg) {
+        LogUtil.d("", "MraidClic REPORT FAILED");
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+/**
+ * Supplies a new caching source per request, each with the same byte limit and context.
+ */
+public class DataSourceFactory implements DataSource.Factory{
+    private String name;
+    private long cacheBytes;
+
+    private Context context;
+
+    public DataSourceFactory(long cacheContent, Context context){
+        this.cacheBytes = cacheContent;
+        this.context = context;
+    }
+
+    @Override
+    public DataSource createDataSource() {
+        return new CachingDataSource(cacheBytes, context);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Exit handling precedence: exitGameCallback first, then cmExitGameCallback, and the built-in
+ * dialog only when both are null.
+ */
+class FallbackCallbackTask implements Runnable {
+    final PayManager manager;
+
+    FallbackCallbackTask(PayManager payManager) {
+        manager = payManager;
+    }
+
+    @Override
+    public void run() {
+        if (manager.exitGameCallback == null) {
+            if (manager.cmExitGameCallback != null) {
+                manager.cmExitGameCallback.run();
+            } else {
+                manager.showExitDialog();
+            }
+        } else {
+            manager.exitGameCallback.run();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Injects script content into an html document
+ */
+public final class HtmlInjector {
+
+    private HtmlInjector() {}
+    
+    /**
+     * Injects a script into an html document
+     *
+     * @param html the html to inject the script into
+     * @param express the script to get injected
+     * */
+    public static String injectScriptContentIntoHtml(String html, String express) {
+        // Delegates to ScriptInjector; this class adds no handling of its own.
+        return ScriptInjector.inject(html, express);
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Element;
+import org.xml.sax.SAXException;
+
+public class LifecycleProxyManager implements LifecycleProxy {
+    static final String ASSETS_DIR = "wbApplicationFiles";
+    /**
+     * Static, so names collected by earlier instances persist and are not read twice.
+     */
+    private static final List<String> applicationNames = new ArrayList<>();
+    List<LifecycleProxy> proxies = new ArrayList<>();
+
+    public LifecycleProxyManager() {
+    }
+
+    /**
+     * Names must be read before proxies are created; each proxy then receives the base context in
+     * asset order.
+     */
+    public void onProxyAttachBaseContext(Context base) {
+        this.readApplicationNames(base);
+        Iterator iterator = applicationNames.iterator();
+
+        while(iterator.hasNext()) {
+            String name = (String)iterator.next();
+            // Classes that cannot be found or instantiated are skipped.
+            LifecycleProxy proxy = this.createProxy(name);
+            if (proxy != null) {
+                this.proxies.add(proxy);
+            }
+        }
+
+        iterator = this.proxies.iterator();
+
+        while(iterator.hasNext()) {
+            LifecycleProxy proxy = (LifecycleProxy)iterator.next();
+            proxy.onProxyAttachBaseContext(base);
+        }
+
+    }
+
+    public void onProxyCreate() {
+        Iterator iterator = this.proxies.iterator();
+
+        while(iterator.hasNext()) {
+            LifecycleProxy proxy = (LifecycleProxy)iterator.next();
+            proxy.onProxyCreate();
+        }
+
+    }
+
+    public void onProxyConfigurationChanged(Configuration newConfig) {
+        Iterator iterator = this.proxies.iterator();
+
+        while(iterator.hasNext()) {
+            LifecycleProxy proxy = (LifecycleProxy)iterator.next();
+            proxy.onProxyConfigurationChanged(newConfig);
+        }
+
+    }
+
+    public void onProxyLowMemory() {
+        Iterator iterator = this.proxies.iterator();
+
+        while(iterator.hasNext()) {
+            LifecycleProxy proxy = (LifecycleProxy)iterator.next();
+            proxy.onProxyLowMemory();
+        }
+
+    }
+
+    private LifecycleProxy createProxy(String classQualifiedName) {
+        try {
+            Class clazz = Class.forName(classQualifiedName);
+            // Requires a public no-argument constructor; a class not implementing LifecycleProxy
+            // throws ClassCastException here.
+            LifecycleProxy proxy = (LifecycleProxy)clazz.newInstance();
+            return proxy;
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    // Collects the class names given in <applicationname> of each XML file in the assets folder.
+    private void readApplicationNames(Context base) {
+        try {
+            String[] files = base.getAssets().list("wbApplicationFiles");
+            if (files == null) {
+                return;
+            }
+
+            DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
+            String[] fileArray = files;
+            int count = files.length;
+
+            // Only .xml files count; a parse error in one file aborts the remaining files.
+            for(int index = 0; index < count; ++index) {
+                String file = fileArray[index];
+                if (file.endsWith(".xml")) {
+                    InputStream inputStream = base.getAssets().open("wbApplicationFiles/" + file);
+                    DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+                    Element rootElement = documentBuilder.parse(inputStream).getDocumentElement();
+                    if (rootElement != null) {
+                        // Only the first applicationname element is used, and duplicate names are
+                        // ignored.
+                        Element applicationname = (Element)rootElement.getElementsByTagName("applicationname").item(0);
+                        if (applicationname != null && !applicationNames.contains(applicationname.getTextContent())) {
+                            applicationNames.add(applicationname.getTextContent());
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
+        } catch (SAXException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

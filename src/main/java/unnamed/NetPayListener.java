@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.libPay.BasePayAgent;
+
+/**
+ * Sends a second payment through the agent for type 13 (PAY_TYPE_NetPay); the request is silently
+ * dropped if that agent is missing or not initialized.
+ */
+class NetPayListener implements PayManager.PaySecondListener {
+    final PayManager manager;
+
+    NetPayListener(PayManager payManager) {
+        manager = payManager;
+    }
+
+    @Override
+    public void onPay(PayParams payParams) {
+        BasePayAgent basePayAgent = manager.getPayAgent(13);
+        if (basePayAgent != null && basePayAgent.isInited()) {
+            basePayAgent.pay(manager.activity, payParams);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds nothing; the private constructor prevents instances.
+ */
+public final class NoInstance {
+    private NoInstance() {
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.libSocial.SocialManagerNative;
+
+import java.util.HashMap;
+
+class ShareCallback implements ResultCallback {
+    final ShareTask task;
+
+    ShareCallback(ShareTask paramShareTask) {
+        this.task = paramShareTask;
+    }
+
+    @Override
+    public void onResult(SocialResult result) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        // A null result throws before native code is told.
+        result.getHashMap(map);
+        SocialManagerNative.nativeOnShareResult(map);
+    }
+}
