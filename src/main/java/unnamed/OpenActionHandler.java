@@ -41,7 +41,7 @@ public class OpenActionHandler implements AdItem.OpenActionListener {
     }
 
     private void openMarket2(String url) {
-        VigamePayManager.getInstance().openMarket(url);
+        PayManager.getInstance().openMarket(url);
     }
 
     private void openDownload(String url) {

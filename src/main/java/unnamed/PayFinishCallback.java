@@ -3,7 +3,7 @@ package unnamed;
 import com.libPay.BasePayAgent;
 import com.vigame.unitybridge.UniWbActivity;
 
-public class PayFinishCallback implements VigamePayManager.PayCallback {
+public class PayFinishCallback implements PayManager.PayCallback {
 
     final UniWbActivity activity;
 

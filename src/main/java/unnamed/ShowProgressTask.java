@@ -17,9 +17,7 @@ class ShowProgressTask implements Runnable {
 
     @Override
     public void run() {
-        // Compares references rather than contents, so the result depends on whether getCountry
-        // returns the same instance.
-        if(Utils.getCountry() != "CN"){
+        if(!"CN".equals(Utils.getCountry())){
             manager.progressDialog = ProgressDialog.show(manager.activity, "Tips",
                     "Please wait a moment is getting orders...");
         }else {

@@ -14,8 +14,6 @@ import android.text.TextUtils;
 import com.google.extra.Debug;
 import com.libPay.BasePayAgent;
 import com.libPay.BasePayApplicationAgent;
-import com.libPay.PayManager$1;
-import com.libPay.PayManager$2;
 import com.libPay.PayManagerNative;
 import com.libVigame.MmChnlManager;
 
@@ -45,8 +43,8 @@ import org.xml.sax.SAXException;
  * reflection, picks a pay type per SIM operator and forwards activity lifecycle events to agents
  * that report isInited().
  */
-public class GamePayManager {
-	private static GamePayManager instance = null;
+public class PayManager {
+	private static PayManager instance = null;
 	private int currentPayType;
 	private HashMap<String, Integer> payTypeNames = new HashMap<String, Integer>();
 	public int PAY_DEFAULT_OPERATOR_CMCC = 0;
@@ -56,8 +54,8 @@ public class GamePayManager {
 	public int PAY_MarketType = 0;
 	private List<BasePayAgent> payAgents = new ArrayList<BasePayAgent>();
 	private List<BasePayApplicationAgent> applicationAgents = new ArrayList<BasePayApplicationAgent>();
-	private static List<String> applicationAgentNames = new PayManager$1();
-	private static List<String> agentNames = new PayManager$2();
+	private static List<String> applicationAgentNames = new ArrayList<String>();
+	private static List<String> agentNames = new ArrayList<String>();
 	Runnable cmExitGameCallback = null;
 	Runnable exitGameCallback = null;
 	Runnable moreGameCallback = null;
@@ -87,9 +85,9 @@ public class GamePayManager {
 	 * Lazy singleton without synchronization; the first call should happen on one thread (normally
 	 * the main thread) or two instances can be created.
 	 */
-	public static GamePayManager getInstance() {
+	public static PayManager getInstance() {
 		if (instance == null) {
-			instance = new GamePayManager();
+			instance = new PayManager();
 		}
 
 		return instance;
