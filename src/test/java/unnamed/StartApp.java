@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.libVigame.VigameStartActivity;
+import com.vigame.unitybridge.UniWbActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The start command (README), not part of the test run: starts the app from its launcher in
+ * Robolectric, runs the main looper until the main activity is up, prints the activities reached
+ * and the log.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        List<String> reached = new ArrayList<>();
+        Activity current = Robolectric.buildActivity(VigameStartActivity.class).setup().get();
+        reached.add(current.getClass().getName());
+        for (int i = 0; i < 200 && !(current instanceof UniWbActivity); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(50);
+                continue;
+            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            current = Robolectric.buildActivity(type, next).setup().get();
+            reached.add(type.getName());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Activities reached: " + reached);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            System.out.println(item.tag + ": " + item.msg);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.libVigame.VigameLoader;
+import com.norneVio.ADManager;
+import com.vigame.unitybridge.UniWbActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupBridgeTest {
+    UniWbActivity main;
+
+    @Before
+    public void setUp() {
+        main = Robolectric.buildActivity(UniWbActivity.class).setup().get();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The messages the engine received, as "method(text)". */
+    static List<String> unity() {
+        List<String> sent = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer")) {
+            sent.add(item.msg.substring(item.msg.indexOf('.') + 1));
+        }
+        return sent;
+    }
+
+    @Test
+    public void initAndKeyEnableRunAtStart() {
+        assertTrue(ADManager.getInstance().getAdParamCallback() instanceof AdWatchCallback);
+        assertSame(ADManager.getInstance(), VigameLoader.mADManager);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // Its Yes runs the game-exit callback: ExitRunnable, which calls CoreNative.gameExit(),
+        // finishes the activity and ends the process with System.exit(0).
+        assertTrue(PayManager.getInstance().onGameExitCallback instanceof ExitRunnable);
+        assertSame(main, ((ExitRunnable) PayManager.getInstance().onGameExitCallback).activity);
+    }
+
+    @Test
+    public void payResultsReachUnityWithMappedCodes() {
+        PayParams params = new PayParams();
+        params.setPayId(1);
+        params.setPayPrice(100);
+        PayManager.getInstance().orderPay(params);
+        idle();
+        params.setPayResult(-1);
+        PayManager.getInstance().onPayFinish(params);
+        idle();
+        assertEquals("[PayResult(1,3)]", unity().toString());
+    }
+
+    @Test
+    public void loginAndAdResultsReachUnity() {
+        main.login();
+        idle();
+        main.openAd("video");
+        idle();
+        assertEquals("[LoginResult(1), AdResult(video,0)]", unity().toString());
+    }
+
+    @Test
+    public void showMessageShowsToast() {
+        main.showMessage("saved");
+        idle();
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
+    }
+}
