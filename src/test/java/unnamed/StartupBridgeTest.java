@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -12,6 +13,7 @@ import com.libVigame.VigameLoader;
 import com.norneVio.ADManager;
 import com.vigame.unitybridge.UniWbActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,13 +67,13 @@ public class StartupBridgeTest {
     public void payResultsReachUnityWithMappedCodes() {
         PayParams params = new PayParams();
         params.setPayId(1);
-        params.setPayPrice(100);
+        params.setPayPrice(600);
         PayManager.getInstance().orderPay(params);
         idle();
         params.setPayResult(-1);
         PayManager.getInstance().onPayFinish(params);
         idle();
-        assertEquals("[PayResult(1,3)]", unity().toString());
+        assertEquals("[PayResult(1,2)]", unity().toString());
     }
 
     @Test
@@ -79,7 +82,13 @@ public class StartupBridgeTest {
         idle();
         main.openAd("video");
         idle();
-        assertEquals("[LoginResult(1), AdResult(video,0)]", unity().toString());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        ad.getWindow().getDecorView().findViewWithTag("ad").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        ad.dismiss();
+        idle();
+        assertEquals("video", UniWbActivity.getAdName());
+        assertEquals("[LoginResult(1), AdClicked(video), AdResult(video,1)]", unity().toString());
     }
 
     @Test

@@ -3,7 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+
+import com.libVigame.VigameUmengTJ;
+import com.qq.gdt.action.GDTAction;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -123,6 +128,8 @@ public class StartupStatsTest {
     @Test
     public void splashConfigStoredOnlyOn200() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("vigame_adCfg", 0);
+        VigameUmengTJ.activityOnCreate(Robolectric.buildActivity(Activity.class).setup().get());
+        GDTAction.records.clear();
         new SplashConfigFetcher(RuntimeEnvironment.getApplication()).run();
         String expected = "POST /splash/v1?" + Base64.getEncoder().encodeToString("appid=a1001&pid=p2001".getBytes());
         assertEquals(expected, hits.get(0));
@@ -131,5 +138,6 @@ public class StartupStatsTest {
         prefs.edit().putString("config", "old").commit();
         new SplashConfigFetcher(RuntimeEnvironment.getApplication()).run();
         assertEquals("old", prefs.getString("config", null));
+        assertEquals("[ad_splash_cfg_get_new]", GDTAction.records.toString());
     }
 }

@@ -117,16 +117,18 @@ public class StartupTest {
     }
 
     @Test
-    public void trackerCountsStartedActivities() {
+    public void trackerCountsStartedActivities() throws Exception {
         ActivityController<PermissionActivity> first = Robolectric.buildActivity(PermissionActivity.class).setup();
         ActivityController<PermissionActivity> second = Robolectric.buildActivity(PermissionActivity.class).setup();
         assertEquals(2, VigameLoader.getActiveCount());
         first.pause().stop();
         assertFalse(VigameLoader.isBackground());
         VigameLoader.mADManager = ADManager.getInstance();
+        boolean answer = ADManager.getInstance().isAwakenADSuitable();
+        setStatic("awakenADSuitable", !answer);
         second.pause().stop();
         assertTrue(VigameLoader.isBackground());
-        assertTrue(VigameLoader.isAwakenADSuitable());
+        assertEquals(answer, VigameLoader.isAwakenADSuitable());
         second.destroy();
         assertFalse(VigameLoader.isBackground());
     }
@@ -135,23 +137,22 @@ public class StartupTest {
     public void permissionButtonsRequestOrOpenSettings() {
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         String[] wanted = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(wanted);
         activity.findViewById(R.id.wb_permission_allow).performClick();
         assertArrayEquals(wanted, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        shadowOf(activity).resetLastRequestedPermission();
-        activity.findViewById(R.id.wb_permission_retry).performClick();
-        assertArrayEquals(wanted, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        activity.onRequestPermissionsResult(100, wanted, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.wb_permission_denied), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
         activity.findViewById(R.id.wb_permission_settings).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.dn.tgxm.gg", settings.getDataString());
 
-        int[] results = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
-        activity.onRequestPermissionsResult(100, wanted, results);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(wanted);
+        activity.findViewById(R.id.wb_permission_retry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.wb_permission_denied), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        results[1] = PackageManager.PERMISSION_GRANTED;
-        activity.onRequestPermissionsResult(100, wanted, results);
         assertTrue(activity.isFinishing());
     }
 }
