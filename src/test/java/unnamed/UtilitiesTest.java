@@ -7,15 +7,52 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
+
+    @Test
+    public void httpGetAndPostReturnTheBodyOrEmpty() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream in = new ByteArrayOutputStream();
+            try (InputStream body = exchange.getRequestBody()) {
+                body.transferTo(in);
+            }
+            String path = exchange.getRequestURI().getPath();
+            byte[] answer = (exchange.getRequestMethod() + " " + in + "\nend").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            assertEquals("GET \nend", HttpUtil.get(base + "/page"));
+            assertEquals("POST a=1&b=2\nend\n", HttpUtil.post(base + "/form", "a=1&b=2"));
+            assertEquals("", HttpUtil.get(base + "/missing"));
+            assertEquals("", HttpUtil.post(base + "/missing", "a=1"));
+        } finally {
+            server.stop(0);
+        }
+    }
 
     @Test
     public void md5GivesLowercaseHex() {
@@ -41,5 +78,45 @@ public class UtilitiesTest {
         assertTrue(BitmapXmlUtils.bmpToByteArray(small, true).length <= 32 * 1024);
         assertTrue(small.isRecycled());
         assertFalse(big.isRecycled());
+    }
+
+    @Test
+    public void htmlInjectorPutsTheScriptIntoThePage() {
+        assertEquals("<html><body><p>x</p><script type=\"text/javascript\">go()</script></body></html>",
+                HtmlInjector.injectScriptContentIntoHtml("<html><body><p>x</p></body></html>", "go()"));
+    }
+
+    @Test
+    public void aspectRatioIsCappedAtOneAndZeroForAZeroSide() {
+        AspectRatioCalculator calculator = new AspectRatioCalculator();
+        assertEquals(0.5625f, calculator.ratio(1080, 1920), 1e-6);
+        assertEquals(1f, calculator.ratio(1920, 1080), 1e-6);
+        assertEquals(0f, calculator.ratio(0, 1080), 1e-6);
+    }
+
+    @Test
+    public void countdownTicksItsTotalThenStopsAndAStopEndsItEarly() {
+        CountdownTimer timer = new CountdownTimer(3, 40);
+        timer.start();
+        ShadowLooper looper = Shadows.shadowOf(timer.looper);
+        for (int tick = 1; tick <= 3; tick++) {
+            looper.idleFor(Duration.ofMillis(39));
+            assertEquals(tick - 1, timer.count);
+            looper.idleFor(Duration.ofMillis(1));
+            assertEquals(tick, timer.count);
+        }
+        looper.idleFor(Duration.ofMillis(40));
+        assertFalse(timer.running);
+        assertEquals(0, timer.count);
+
+        CountdownTimer stopped = new CountdownTimer(1000, 20);
+        stopped.start();
+        ShadowLooper other = Shadows.shadowOf(stopped.looper);
+        other.idleFor(Duration.ofMillis(40));
+        assertEquals(2, stopped.count);
+        stopped.stop();
+        other.idleFor(Duration.ofMillis(20));
+        assertFalse(stopped.running);
+        assertEquals(0, stopped.count);
     }
 }
