@@ -2,6 +2,8 @@ package com.libPay.Agents;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.libPay.BasePayAgent;
@@ -15,7 +17,7 @@ import unnamed.PayParams;
  * Stand-in for an online billing service (named by assets/wbPayFiles/NetPay.xml). Its fee items
  * are read from NetPayFeeInfo.xml (a downloaded copy first, then the asset). A payment whose id and
  * price match no fee item fails; any other is cancelled (unpaid) unless setAnswerPaid(true) was
- * called. Each call is logged with its arguments.
+ * called. The answer comes later, on the main thread. Each call is logged with its arguments.
  */
 public class NetPayAgent extends BasePayAgent {
 	private static final String TAG = "NetPayAgent";
@@ -48,8 +50,18 @@ public class NetPayAgent extends BasePayAgent {
 	}
 
 	@Override
-	public void pay(Activity activity, PayParams params) {
+	public void pay(Activity activity, final PayParams params) {
 		Log.i(TAG, "pay " + params.getPayId() + " " + params.getPayPrice() + " type " + params.getPayType());
+		// the service answers later, on the main thread, as a payment page would
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				answer(params);
+			}
+		});
+	}
+
+	private void answer(PayParams params) {
 		if (params.getPayType() != PAY_TYPE) {
 			// a payment another agent failed, tried again here
 			params.setPayTimes(2);
