@@ -1,0 +1,95 @@
+package com.melleTo.Agents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.libVigame.VigameUmengTJ;
+import com.qq.gdt.action.GDTAction;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatsTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        GDTAction.records.clear();
+        activity = Robolectric.buildActivity(Activity.class).create().get();
+    }
+
+    @Test
+    public void applicationAgentInitsGdtFromMetaData() {
+        VigameUmengTJ.applicationOnCreate(RuntimeEnvironment.getApplication());
+        assertEquals(Arrays.asList("init gdt-app-id gdt-app-key tencent"), GDTAction.records);
+    }
+
+    @Test
+    public void firstLaunchActivatesOnceAndResumeStarts() {
+        VigameUmengTJ.activityOnCreate(activity);
+        VigameUmengTJ.activityOnCreate(activity);
+        VigameUmengTJ.activityOnResume(activity);
+        VigameUmengTJ.activityOnPause(activity);
+        assertEquals(Arrays.asList("ACTIVATE_APP", "START_APP"), GDTAction.records);
+    }
+
+    @Test
+    public void onlyTheDayAfterTheStoredDayCountsAsNextStart() {
+        SharedPreferences sp = activity.getSharedPreferences("gdtStartDate", 0);
+        sp.edit().putBoolean("SpFirst", false).apply();
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        for (int daysAgo : new int[] {1, 2, 0}) {
+            GDTAction.records.clear();
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+            sp.edit().putString("GameStartDate", df.format(day.getTime())).apply();
+            VigameUmengTJ.activityOnCreate(activity);
+            assertEquals(daysAgo == 1 ? Arrays.asList("START_APP {\"length_of_stay\":1}") : Collections.emptyList(),
+                    GDTAction.records);
+        }
+        assertEquals(df.format(Calendar.getInstance().getTime()), sp.getString("GameStartDate", ""));
+    }
+
+    @Test
+    public void phoneStateIsRequestedOnlyWhenNotGranted() {
+        VigameUmengTJ.activityOnCreate(activity);
+        assertEquals(Manifest.permission.READ_PHONE_STATE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity granted = Robolectric.buildActivity(Activity.class).create().get();
+        VigameUmengTJ.activityOnCreate(granted);
+        assertNull(shadowOf(granted).getLastRequestedPermission());
+    }
+
+    @Test
+    public void payAndEventsAreLogged() {
+        GDTAgent agent = new GDTAgent();
+        agent.init(activity);
+        agent.pay(6, 60, 1);
+        agent.pay(12, "gem", 2, 6, 3);
+        agent.event(activity, "level_up");
+        assertEquals(Arrays.asList("PURCHASE {\"money\":6,\"coin\":60,\"source\":1}",
+                "PURCHASE {\"money\":12,\"item\":\"gem\",\"number\":2,\"price\":6,\"source\":3}", "level_up"),
+                GDTAction.records);
+        VigameUmengTJ.activityOnCreate(activity);
+        GDTAction.records.clear();
+        VigameUmengTJ.event("ad_splash_cfg_get_new");
+        assertEquals(Arrays.asList("ad_splash_cfg_get_new"), GDTAction.records);
+    }
+}
