@@ -324,7 +324,7 @@ public class Audio360JNI {
     }
     Object old = OBJECTS.get(into);
     if (old instanceof Dec) {
-      ((Dec) old).engine.decoders.remove(old);
+      ((Dec) old).engine.decoders.removeIf(d -> d == old);
     }
     Engine e = get(h);
     add(e, new Dec(e, queue), into);
@@ -333,7 +333,8 @@ public class Audio360JNI {
 
   private static void destroy(long h, long decoder) {
     Object d = OBJECTS.remove(decoder);
-    ((Engine) get(h)).decoders.remove(d);
+    // By identity: decoders are field maps, and two alike would be equal.
+    ((Engine) get(h)).decoders.removeIf(x -> x == d);
   }
 
   public static long AudioEngine_createSpatDecoderQueue(long h, Object self) {
