@@ -3,6 +3,7 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -32,6 +34,11 @@ public class StartApp {
         reached.add(current.getClass().getName());
         for (int i = 0; i < 200 && !(current instanceof UniWbActivity); i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
+            if (agreement != null && agreement.isShowing()) {
+                // the user agrees to the agreement screen (channels that need it)
+                agreement.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 Thread.sleep(50);

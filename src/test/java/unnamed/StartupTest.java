@@ -66,41 +66,37 @@ public class StartupTest {
     }
 
     @Test
-    public void launchStoresOaidAndContinuesToMainActivity() {
+    public void launchAsksAgreementOnItsChannelThenContinues() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
-        assertTrue(PayManager.getInstance().getApplication() instanceof GameApplication);
-        Intent next = launch();
-        assertEquals(UniWbActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(13, PayManager.getInstance().getPayTypeByName("NetPay"));
+        // The manifest's channel "tencent" needs the agreement.
+        assertNull(launch());
         assertEquals(1, VigameLoader.getActiveCount());
         SharedPreferences oaid = RuntimeEnvironment.getApplication().getSharedPreferences("oaid", 0);
         assertTrue(oaid.getBoolean("support_oaid", false));
         assertEquals(36, oaid.getString("oaid", "").length());
-    }
-
-    @Test
-    public void agreementShownOnItsChannelsAndRemembered() {
-        meta("com.vigame.sdk.channel", "tencent");
-        assertNull(launch());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         // Decline would run ProtocolAgreeCallback.onUserDecline: finish and System.exit(0).
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UniWbActivity.class.getName(), shadowOf(VigameLoader.mActivity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(VigameLoader.mActivity.isFinishing());
         ShadowAlertDialog.reset();
         assertEquals(UniWbActivity.class.getName(), launch().getComponent().getClassName());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
-    public void protocolModeOverridesChannel() {
-        meta("com.vigame.sdk.channel", "tencentsd");
-        meta("com.vigame.sdk.protocol", "0");
-        assertEquals(UniWbActivity.class.getName(), launch().getComponent().getClassName());
+    public void protocolModeAndChannelDecide() {
         meta("com.vigame.sdk.channel", "other");
+        assertEquals(UniWbActivity.class.getName(), launch().getComponent().getClassName());
         meta("com.vigame.sdk.protocol", "1");
         assertNull(launch());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        meta("com.vigame.sdk.channel", "tencentsd");
+        meta("com.vigame.sdk.protocol", "0");
+        assertEquals(UniWbActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test
