@@ -359,10 +359,10 @@ public class PayManagerTest {
         pm.hideProgressDialog();
         assertFalse(progress.isShowing());
 
-        assertFalse(pm.openAppraise());
         Bundle meta = new Bundle();
-        meta.putString("com.vigame.sdk.channel", "huawei");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        assertFalse(pm.openAppraise());
+        meta.putString("com.vigame.sdk.channel", "huawei");
         PackageInfo store = new PackageInfo();
         store.packageName = "com.huawei.gamebox";
         shadowOf(app.getPackageManager()).installPackage(store);
