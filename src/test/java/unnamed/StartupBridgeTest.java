@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -29,11 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupBridgeTest {
+    ActivityController<UniWbActivity> controller;
     UniWbActivity main;
 
     @Before
     public void setUp() {
-        main = Robolectric.buildActivity(UniWbActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UniWbActivity.class).setup();
+        main = controller.get();
         idle();
     }
 
@@ -61,6 +64,9 @@ public class StartupBridgeTest {
         // finishes the activity and ends the process with System.exit(0).
         assertTrue(PayManager.getInstance().onGameExitCallback instanceof ExitRunnable);
         assertSame(main, ((ExitRunnable) PayManager.getInstance().onGameExitCallback).activity);
+        controller.pause().stop().destroy();
+        List<ShadowLog.LogItem> nativeSide = ShadowLog.getLogsForTag("PayManagerNative");
+        assertEquals("nativeOnGameExit", nativeSide.get(nativeSide.size() - 1).msg);
     }
 
     @Test
