@@ -143,6 +143,7 @@ public class UniWbActivity extends Activity {
         PayManager.getInstance().activityOnResume(this);
         SdkManager.getInstance().activityOnResume(this);
         VigameUmengTJ.activityOnResume(this);
+        ADManager.getInstance().onResume(this);
     }
 
     @Override
@@ -151,6 +152,7 @@ public class UniWbActivity extends Activity {
         PayManager.getInstance().activityOnPause(this);
         SdkManager.getInstance().activityOnPause(this);
         VigameUmengTJ.activityOnPause(this);
+        ADManager.getInstance().onPause(this);
     }
 
     @Override

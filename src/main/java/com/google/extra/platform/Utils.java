@@ -2,11 +2,11 @@ package com.google.extra.platform;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+
+import com.libVigame.VigameLoader;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -21,23 +21,12 @@ public class Utils {
         context = ctx.getApplicationContext();
     }
 
-    /** The manifest meta-data value for the key, "" when absent. */
-    private static String getMetaValue(String key) {
-        try {
-            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object value = ai.metaData == null ? null : ai.metaData.get(key);
-            return value == null ? "" : value.toString();
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
-    }
-
     public static String getChannel() {
-        return getMetaValue("com.vigame.sdk.channel");
+        return VigameLoader.getChannel(context);
     }
 
     public static String get_prjid() {
-        return getMetaValue("com.vigame.sdk.prjid");
+        return VigameLoader.getMateDate(context, "com.vigame.sdk.prjid");
     }
 
     public static String getCountry() {
