@@ -109,7 +109,7 @@ public class PayLimiter {
             else if (userAge >= 16 && userAge < 18) {
                 if (price > 10 * 1000 || getRecordPriceMonth() + price > 40 * 1000) {
                     int res = 40 * 1000 - getRecordPriceMonth();
-                    showLimitDialog("根据国家相关规定，16到18岁玩家单次付费金额不能超过100元，单月不能超过400元。当月剩余可付费金额" + (res < 0 ? 0 : res) / 100f + "元");
+                    showLimitDialog("根据国家相关规定，16到18岁玩家单词付费金额不能超过100元，单月不能超过400元。当月剩余可付费金额" + (res < 0 ? 0 : res) / 100f + "元");
                     return true;
                 }
             }

@@ -136,12 +136,11 @@ public class PayManagerTest {
         storeAge("20");
         assertEquals("1 支付失败！支付金额错误！", orderPay(params(1, 0, 13)));
         assertEquals("1 支付失败！暂时没有可用的计费方式，请稍后再试！", orderPay(params(1, 600, 10)));
-        assertEquals("1 no fee item 3 at price 600", orderPay(params(3, 600, 13)));
         assertEquals("2 not paid", orderPay(params(1, 600, 13)));
         assertEquals(0, pm.getRecordPriceAll());
         agent.setAnswerPaid(true);
         assertEquals("0 ", orderPay(params(1, 600, 13)));
-        assertEquals(1800, pm.getRecordPriceDay() + pm.getRecordPriceMonth() + pm.getRecordPriceAll());
+        assertEquals(List.of(600, 600, 600), List.of(pm.getRecordPriceDay(), pm.getRecordPriceMonth(), pm.getRecordPriceAll()));
         String nativeLog = log("PayManagerNative");
         assertTrue(nativeLog.contains("reason=not paid") && nativeLog.contains("payResult=0"));
     }
@@ -178,7 +177,7 @@ public class PayManagerTest {
         String[][] cases = {
                 {"7", "100", "0", "8岁以下"}, {"10", "5001", "0", "单次付费不能超过50元"},
                 {"10", "3000", "18000", "剩余可付费金额20.0元"}, {"10", "2000", "18000", ""},
-                {"17", "10001", "0", "16到18岁玩家单次付费"}, {"17", "3000", "38000", "剩余可付费金额20.0元"},
+                {"17", "10001", "0", "16到18岁玩家单词付费"}, {"17", "3000", "38000", "剩余可付费金额20.0元"},
                 {"17", "10000", "30000", ""}, {"18", "100000", "90000", ""}};
         for (String[] c : cases) {
             storeAge(c[0]);

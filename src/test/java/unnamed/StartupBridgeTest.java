@@ -13,16 +13,18 @@ import com.libVigame.VigameLoader;
 import com.norneVio.ADManager;
 import com.vigame.unitybridge.UniWbActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -30,13 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupBridgeTest {
-    ActivityController<UniWbActivity> controller;
     UniWbActivity main;
 
     @Before
     public void setUp() {
-        controller = Robolectric.buildActivity(UniWbActivity.class).setup();
-        main = controller.get();
+        main = Robolectric.buildActivity(UniWbActivity.class).setup().get();
         idle();
     }
 
@@ -54,17 +54,23 @@ public class StartupBridgeTest {
     }
 
     @Test
-    public void initAndKeyEnableRunAtStart() {
+    public void initAndKeyEnableRunAtStart() throws Exception {
         assertTrue(ADManager.getInstance().getAdParamCallback() instanceof AdWatchCallback);
         assertSame(ADManager.getInstance(), VigameLoader.mADManager);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        // Its Yes runs the game-exit callback: ExitRunnable, which calls CoreNative.gameExit(),
-        // finishes the activity and ends the process with System.exit(0).
-        assertTrue(PayManager.getInstance().onGameExitCallback instanceof ExitRunnable);
-        assertSame(main, ((ExitRunnable) PayManager.getInstance().onGameExitCallback).activity);
-        controller.pause().stop().destroy();
+        // Its Yes runs the game-exit callback: GameExitTask tells the native side, then
+        // ExitRunnable calls CoreNative.gameExit(), finishes the activity and ends the process
+        // with System.exit(0), which a test can't run.
+        Runnable confirmed = PayManager.getInstance().onGameExitCallback;
+        Map<Class<?>, Object> parts = new HashMap<>();
+        for (Field field : confirmed.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            parts.put(field.getType(), field.get(confirmed));
+        }
+        assertSame(main, ((ExitRunnable) parts.get(ExitRunnable.class)).activity);
+        ((GameExitTask) parts.get(GameExitTask.class)).run();
         List<ShadowLog.LogItem> nativeSide = ShadowLog.getLogsForTag("PayManagerNative");
         assertEquals("nativeOnGameExit", nativeSide.get(nativeSide.size() - 1).msg);
     }
@@ -76,10 +82,12 @@ public class StartupBridgeTest {
         params.setPayPrice(600);
         PayManager.getInstance().orderPay(params);
         idle();
-        params.setPayResult(-1);
-        PayManager.getInstance().onPayFinish(params);
-        idle();
-        assertEquals("[PayResult(1,2)]", unity().toString());
+        for (int result : new int[] {0, 2, -1}) {
+            params.setPayResult(result);
+            PayManager.getInstance().onPayFinish(params);
+            idle();
+        }
+        assertEquals("[PayResult(1,2), PayResult(1,1), PayResult(1,3)]", unity().toString());
     }
 
     @Test

@@ -53,6 +53,12 @@ public class StartupTest {
         f.set(null, value);
     }
 
+    static Object getStatic(String name) throws Exception {
+        Field f = VigameLoader.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
     static void meta(String key, String value) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
@@ -118,15 +124,15 @@ public class StartupTest {
         ActivityController<PermissionActivity> second = Robolectric.buildActivity(PermissionActivity.class).setup();
         assertEquals(2, VigameLoader.getActiveCount());
         first.pause().stop();
-        assertFalse(VigameLoader.isBackground());
+        assertEquals(false, getStatic("background"));
         VigameLoader.mADManager = ADManager.getInstance();
         boolean answer = ADManager.getInstance().isAwakenADSuitable();
         setStatic("awakenADSuitable", !answer);
         second.pause().stop();
-        assertTrue(VigameLoader.isBackground());
-        assertEquals(answer, VigameLoader.isAwakenADSuitable());
+        assertEquals(true, getStatic("background"));
+        assertEquals(answer, getStatic("awakenADSuitable"));
         second.destroy();
-        assertFalse(VigameLoader.isBackground());
+        assertEquals(false, getStatic("background"));
     }
 
     @Test

@@ -110,16 +110,8 @@ public class VigameLoader {
         background = value;
     }
 
-    public static boolean isBackground() {
-        return background;
-    }
-
     public static void setAwakenADSuitable(boolean value) {
         awakenADSuitable = value;
-    }
-
-    public static boolean isAwakenADSuitable() {
-        return awakenADSuitable;
     }
 
     /** The splash: a plain view with the app's name over the activity, removed after its time. */

@@ -84,9 +84,6 @@ public class VigameUmengTJ {
     public static void activityOnCreate(Activity activity) {
         context = activity;
         if (agents.isEmpty()) {
-            if (agentNames.isEmpty()) {
-                loadWbTJFiles(activity);
-            }
             for (String className : agentNames) {
                 BaseTJAgent agent = create(className, BaseTJAgent.class);
                 if (agent != null) {

@@ -53,7 +53,16 @@ public class UniWbActivity extends Activity {
         payManager.activityOnCreate(this);
         payManager.setPayCallback(new NativePayCallback());
         PayManagerNative.sResultCallback = new PayFinishCallback(this);
-        payManager.setOnGameExitCallback(new ExitRunnable(this));
+        final GameExitTask gameExit = new GameExitTask();
+        final ExitRunnable exit = new ExitRunnable(this);
+        // A confirmed exit tells the native side, then leaves through ExitRunnable.
+        payManager.setOnGameExitCallback(new Runnable() {
+            @Override
+            public void run() {
+                gameExit.run();
+                exit.run();
+            }
+        });
         SdkManager.getInstance().activityOnCreate(this);
         VigameUmengTJ.activityOnCreate(this);
         VigameLoader.activityOnCreate(this);
@@ -161,12 +170,10 @@ public class UniWbActivity extends Activity {
         PayManager.getInstance().activityOnStop(this);
     }
 
-    /** The game goes away: the native side is told. */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         PayManager.getInstance().activityOnDestroy(this);
-        new GameExitTask().run();
     }
 
     @Override
