@@ -82,7 +82,7 @@ public class AdConfigParserTest {
     }
 
     @Test
-    public void handleClickReportsAndOpensThroughOpenActionHandler() {
+    public void handleClickReportsAndOpensThroughOpenActionHandler() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         com.google.extra.platform.Utils.init(activity.getApplication());
         SdkManager.getInstance().activityOnCreate(activity);
@@ -108,5 +108,10 @@ public class AdConfigParserTest {
         assertTrue(ShadowToast.showedToast("mini program gh_1/p"));
         assertTrue(ShadowToast.showedToast("开始下载"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // the download of the bad link ends in its failure toast before the test does
+        for (int i = 0; i < 400 && !ShadowToast.getTextOfLatestToast().startsWith("下载失败"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -27,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -118,7 +119,7 @@ public class MediaHelpersTest {
 
     @Test
     public void cacheServesRepeatsFromItsCopyWithinTheLimit() throws Exception {
-        List<String> hits = new ArrayList<>();
+        List<String> hits = Collections.synchronizedList(new ArrayList<>());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             hits.add(ex.getRequestURI().getPath());

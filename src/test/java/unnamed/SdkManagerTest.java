@@ -202,7 +202,7 @@ public class SdkManagerTest {
     }
 
     private void awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 400 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             idle();
         }
@@ -223,7 +223,7 @@ public class SdkManagerTest {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             sdk.downloadApp(base + "/game.apk");
             idle();
-            assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("开始下载"));
             awaitToast("下载完成");
             File file = new File(activity.getExternalFilesDir("Download"), "game.apk");
             assertEquals(20000, Files.size(file.toPath()));
