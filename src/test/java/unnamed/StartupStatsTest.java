@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.libVigame.VigameStartActivity;
 import com.libVigame.VigameUmengTJ;
 import com.qq.gdt.action.GDTAction;
 
@@ -108,6 +109,14 @@ public class StartupStatsTest {
         awaitHits(2);
         assertTrue(hits.get(1).startsWith("GET /admsg/postconver/v1?value="));
         assertTrue(query(hits.get(1)).contains("&postType=2&times="));
+    }
+
+    @Test
+    public void loaderReportsLaunchAndFetchesSplashConfig() throws Exception {
+        Robolectric.buildActivity(VigameStartActivity.class).setup();
+        awaitHits(2);
+        assertTrue(hits.toString(), hits.stream().anyMatch(h -> h.startsWith("GET /admsg/postpoint/v1?value=")));
+        assertTrue(hits.toString(), hits.stream().anyMatch(h -> h.startsWith("POST /splash/v1?")));
     }
 
     @Test
