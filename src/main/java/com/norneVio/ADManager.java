@@ -1,6 +1,8 @@
 package com.norneVio;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +45,6 @@ public class ADManager {
     final LinkedHashMap<String, BaseADAgent> agents = new LinkedHashMap<>();
     final LinkedHashMap<String, ADParam> positions = new LinkedHashMap<>();
     private final HashMap<String, View> views = new HashMap<>();
-    // Stat counts by "position_type_result"; type 0 load, 1 show, 2 click; result 1 success.
-    final HashMap<String, Integer> adTJ = new HashMap<>();
 
     public static ADManager getInstance() {
         if (instance == null) {
@@ -157,17 +157,30 @@ public class ADManager {
     }
 
     /**
-     * Records one stat: type 0 load, 1 show, 2 click; result 1 success, 0 failure. A null param
-     * (a late banner click) records nothing.
+     * Logs one stat: type 0 load, 1 show, 2 click; result 1 success, 0 failure. A null param
+     * (a late banner click) logs nothing.
      */
     public void onADTJ(ADParam param, int type, int result) {
         if (param == null) {
             return;
         }
         String key = param.getPositionName() + "_" + type + "_" + result;
-        Integer count = adTJ.get(key);
-        adTJ.put(key, count == null ? 1 : count + 1);
         VigameLog.i(TAG, "onADTJ " + param.getAgentName() + " " + key);
+    }
+
+    /**
+     * A full-screen ad shows once, so a closed interstitial or video position is loaded again,
+     * posted so that its agent has dropped the old ad first.
+     */
+    void onClosed(final ADParam param) {
+        if (!"banner".equals(param.getType())) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    loadAdPosition(param.getPositionName());
+                }
+            });
+        }
     }
 
     /**

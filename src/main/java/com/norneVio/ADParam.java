@@ -78,6 +78,7 @@ public class ADParam {
 
     public void setStatusClosed() {
         setStatus(ADItemStaus_Closed);
+        ADManager.getInstance().onClosed(this);
     }
 
     public void openSuccess() {

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.vigame.unitybridge.UniWbActivity;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,8 +65,7 @@ public class ADManagerTest {
     }
 
     private int tj(String key) {
-        Integer count = manager.adTJ.get(key);
-        return count == null ? 0 : count;
+        return (int) ShadowLog.getLogsForTag(ADManager.TAG).stream().filter(item -> item.msg.endsWith(" " + key)).count();
     }
 
     private void tap(View root, String tag) {
@@ -94,7 +95,7 @@ public class ADManagerTest {
     }
 
     @Test
-    public void interstitialPlaysIsClickedAndClosesThenCannotReopen() {
+    public void interstitialPlaysIsClickedAndClosesThenShowsAgain() {
         manager.positions.put("bad", new ADParam("bad", "intersitial", "kuaishou", " 0 "));
         manager.loadAdPosition("bad");
         idle(0);
@@ -111,13 +112,19 @@ public class ADManagerTest {
         assertEquals(1, tj("plaque_2_1"));
         tap(page(), "close");
         assertNull(page());
-        assertEquals(ADParam.ADItemStaus_Closed, manager.positions.get("plaque").getStatus());
+        assertEquals(ADParam.ADItemStaus_LoadSuccess, manager.positions.get("plaque").getStatus());
         assertTrue(manager.isAwakenADSuitable());
 
         manager.openAdPosition("plaque");
         idle(0);
-        assertEquals(Arrays.asList("open plaque 0", "click plaque", "open plaque 1"), events);
-        assertNull(page());
+        assertEquals(Arrays.asList("open plaque 0", "click plaque", "open plaque 0"), events);
+        assertEquals(2, tj("plaque_0_1"));
+    }
+
+    @Test
+    public void anUnknownPositionAnswersFailureToUnity() {
+        Robolectric.buildActivity(UniWbActivity.class).setup().get().openAd("nope");
+        assertTrue(ShadowLog.getLogsForTag("UnityPlayer").stream().anyMatch(item -> item.msg.endsWith(".AdResult(nope,0)")));
     }
 
     @Test
@@ -125,10 +132,8 @@ public class ADManagerTest {
         manager.openAdPosition("video");
         idle(5);
         tap(page(), "close");
-        assertEquals(ADParam.ADItemStaus_Closed, manager.positions.get("video").getStatus());
+        assertEquals(ADParam.ADItemStaus_LoadSuccess, manager.positions.get("video").getStatus());
 
-        manager.loadAdPosition("video");
-        idle(0);
         manager.openAdPosition("video");
         idle(16);
         assertEquals(1, events.size());
@@ -138,28 +143,29 @@ public class ADManagerTest {
     }
 
     @Test
-    public void bannerShowsRefreshesAndIsRemovedByCloseOrDislike() {
+    public void bannerShowsRefreshesOnceAndIsRemovedByCloseOrDislike() {
+        manager.openAdPosition("banner");
         manager.openAdPosition("banner");
         idle(0);
         View first = content().findViewWithTag("ad");
-        assertEquals(Arrays.asList("open banner 0"), events);
+        assertEquals(Arrays.asList("open banner 0", "open banner 0"), events);
         idle(30);
         View second = content().findViewWithTag("ad");
         assertTrue(second != first && first.getParent().getParent() == null);
-        assertEquals(2, tj("banner_0_1"));
+        assertEquals(3, tj("banner_0_1"));
         tap(second, "ad");
         tap(content(), "dislike");
         assertNull(content().findViewWithTag("ad"));
         tap(second, "ad");
         assertEquals(1, tj("banner_2_1"));
         idle(30);
-        assertEquals(2, tj("banner_0_1"));
+        assertEquals(3, tj("banner_0_1"));
 
         manager.openAdPosition("banner");
         manager.closeAdPosition("banner");
         idle(30);
         assertNull(content().findViewWithTag("ad"));
-        assertEquals(2, tj("banner_0_1"));
+        assertEquals(3, tj("banner_0_1"));
         assertEquals(ADParam.ADItemStaus_Closed, manager.positions.get("banner").getStatus());
     }
 }

@@ -123,8 +123,8 @@ public class HeadlineExpressBanner extends BaseADAgent {
         mTTAdNative.loadBannerExpressAd(adSlot, nativeExpressAdListener);
 
         // This runs on every call, including the calls made by the runnable, which keeps the
-        // 30-second refresh going. Calling it twice while open queues two posts on the same
-        // runnable.
+        // 30-second refresh going. A refresh still pending is replaced, so only one is queued.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable,1000 * 30);
     }
 

@@ -111,7 +111,9 @@ public class UniWbActivity extends Activity {
 
     public void openAd(String name) {
         adName = name;
-        ADManager.getInstance().openAdPosition(name);
+        if (!ADManager.getInstance().openAdPosition(name)) {
+            AdResultCallUnity(false, name);
+        }
     }
 
     public void loginResultCallUnity(boolean success) {
