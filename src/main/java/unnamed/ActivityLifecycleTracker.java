@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.libVigame.VigameLoader;
 
 /**
- * Counts started activities to tell when the app moves to the background.
+ * Counts started activities to tell when the app moves to the background and when it comes back.
  */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public ActivityLifecycleTracker() {
@@ -18,6 +18,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     public void onActivityStarted(Activity activity) {
         VigameLoader.increaseActiveCount();
+        VigameLoader.onActivityStarted();
     }
 
     public void onActivityResumed(Activity activity) {

@@ -49,6 +49,11 @@ public class StartApp {
             reached.add(type.getName());
         }
         shadowOf(Looper.getMainLooper()).idle();
+        Intent over = shadowOf(current).getNextStartedActivity();
+        if (over != null) {
+            // the permission screen, opened over the main activity when a permission is not granted
+            reached.add(over.getComponent().getClassName());
+        }
         System.out.println("Activities reached: " + reached);
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println(item.tag + ": " + item.msg);

@@ -118,6 +118,39 @@ public class StartupTest {
         assertEquals(1, content.getChildCount());
     }
 
+    static boolean opensPermissionScreen() {
+        Activity main = Robolectric.buildActivity(UniWbActivity.class).setup().get();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(PermissionActivity.class.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void mainActivityOpensThePermissionScreenOnlyWhenNotGranted() {
+        assertTrue(opensPermissionScreen());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        assertFalse(opensPermissionScreen());
+    }
+
+    @Test
+    public void backFromTheBackgroundShowsTheSplashOnlyWhenTheWakeUpAdSuits() throws Exception {
+        ActivityController<UniWbActivity> main = Robolectric.buildActivity(UniWbActivity.class).setup();
+        ViewGroup content = main.get().findViewById(android.R.id.content);
+        Thread.sleep(VigameLoader.getSplashDelay() + 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, content.getChildCount());
+        main.pause().stop().restart();
+        assertEquals(2, content.getChildCount());
+        assertEquals(false, getStatic("background"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        main.get().openAd("plaque");
+        main.pause().stop().restart();
+        assertEquals(1, content.getChildCount());
+    }
+
     @Test
     public void trackerCountsStartedActivities() throws Exception {
         ActivityController<PermissionActivity> first = Robolectric.buildActivity(PermissionActivity.class).setup();
@@ -138,11 +171,11 @@ public class StartupTest {
     @Test
     public void permissionButtonsRequestOrOpenSettings() {
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-        String[] wanted = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] wanted = {"android.permission.READ_PHONE_STATE"};
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(wanted);
         activity.findViewById(R.id.wb_permission_allow).performClick();
         assertArrayEquals(wanted, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        activity.onRequestPermissionsResult(100, wanted, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(100, wanted, new int[] {PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.wb_permission_denied), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

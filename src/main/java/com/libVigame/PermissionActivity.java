@@ -20,7 +20,9 @@ import unnamed.ToastTask2;
  * settings page. All granted finishes it; a refusal is told in a toast.
  */
 public class PermissionActivity extends Activity {
-    static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    // Only what the game asks for at run time; its files go to app-specific storage, which needs no
+    // storage permission.
+    static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
     static final int REQUEST_CODE = 100;
 
     @Override

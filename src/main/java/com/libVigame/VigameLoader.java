@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import com.norneVio.ADManager;
 import com.vigame.unitybridge.UniWbActivity;
 
@@ -52,11 +54,20 @@ public class VigameLoader {
         activity.finish();
     }
 
-    /** The main activity is up: the splash opens after the delay. */
+    /**
+     * The main activity is up: the splash opens after the delay, and the permission screen over it
+     * when a permission is not granted.
+     */
     public static void activityOnCreate(Activity activity) {
         mActivity = activity;
         StatsPoster.report(1);
         new SplashDelayThread(activity).start();
+        for (String permission : PermissionActivity.PERMISSIONS) {
+            if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                activity.startActivity(new Intent(activity, PermissionActivity.class));
+                break;
+            }
+        }
     }
 
     public static void removeSplash() {
@@ -96,6 +107,19 @@ public class VigameLoader {
 
     public static void increaseActiveCount() {
         activeCount++;
+    }
+
+    /**
+     * An activity started: back from the background, the splash opens again over the main activity
+     * when the wake-up ad suits (no full-screen ad was open) and no splash is up.
+     */
+    public static void onActivityStarted() {
+        if (background) {
+            background = false;
+            if (awakenADSuitable && mSplashManager.splash == null) {
+                mSplashManager.openSplash(mActivity);
+            }
+        }
     }
 
     public static void decreaseActiveCount() {
