@@ -2,6 +2,7 @@ package unnamed;
 
 import com.libPay.BasePayAgent;
 import com.libPay.PayManagerNative;
+import com.libVigame.VigameUmengTJ;
 
 public final class NativePayCallback implements PayManager.PayCallback {
     @Override
@@ -18,6 +19,8 @@ public final class NativePayCallback implements PayManager.PayCallback {
     public void onPayFinish(PayParams payParams) {
         // Native code is told before the optional Java result callback runs.
         PayManagerNative.nativeOnPayFinish(PayParams.PayParams2HashMap(payParams));
+        if (payParams.getPayResult() == PayConstants.PAY_RESULT_SUCCESS)
+            VigameUmengTJ.pay(payParams.getPayPrice() / 100.0, payParams.getGiftCoinNum(), payParams.getPayType());
         if (PayManagerNative.sResultCallback != null)
             PayManagerNative.sResultCallback.onPayFinish(payParams);
     }

@@ -25,6 +25,7 @@ import com.libPay.BasePayAgent;
 import com.libPay.PayManagerNative;
 import com.libPay.R;
 import com.libVigame.MmChnlManager;
+import com.qq.gdt.action.GDTAction;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -136,10 +137,15 @@ public class PayManagerTest {
         storeAge("20");
         assertEquals("1 支付失败！支付金额错误！", orderPay(params(1, 0, 13)));
         assertEquals("1 支付失败！暂时没有可用的计费方式，请稍后再试！", orderPay(params(1, 600, 10)));
+        GDTAction.records.clear();
         assertEquals("2 not paid", orderPay(params(1, 600, 13)));
         assertEquals(0, pm.getRecordPriceAll());
+        assertEquals(List.of(), GDTAction.records);
         agent.setAnswerPaid(true);
-        assertEquals("0 ", orderPay(params(1, 600, 13)));
+        PayParams paid = params(1, 600, 13);
+        paid.setGiftCoinNum(60);
+        assertEquals("0 ", orderPay(paid));
+        assertEquals(List.of("PURCHASE {\"money\":6,\"coin\":60,\"source\":13}"), GDTAction.records);
         assertEquals(List.of(600, 600, 600), List.of(pm.getRecordPriceDay(), pm.getRecordPriceMonth(), pm.getRecordPriceAll()));
         String nativeLog = log("PayManagerNative");
         assertTrue(nativeLog.contains("reason=not paid") && nativeLog.contains("payResult=0"));

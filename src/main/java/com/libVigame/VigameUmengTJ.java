@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
 /**
  * Stats facade: creates the application and activity stats agents named in assets/wbTJFiles/*.xml
  * (agentname, applicationagentname), forwards the activity lifecycle to them and hands each event
- * to every activity agent.
+ * and purchase to every activity agent.
  */
 public class VigameUmengTJ {
     private static final String TAG = "VigameUmengTJ";
@@ -78,11 +78,8 @@ public class VigameUmengTJ {
                 agent.init(application);
             }
         }
-    }
-
-    /** The activity agents are created once; each main activity created inits them again. */
-    public static void activityOnCreate(Activity activity) {
-        context = activity;
+        // The activity agents are created once, here, so an event sent before the main activity
+        // reaches them too.
         if (agents.isEmpty()) {
             for (String className : agentNames) {
                 BaseTJAgent agent = create(className, BaseTJAgent.class);
@@ -91,6 +88,11 @@ public class VigameUmengTJ {
                 }
             }
         }
+    }
+
+    /** Each main activity created inits the activity agents again. */
+    public static void activityOnCreate(Activity activity) {
+        context = activity;
         for (BaseTJAgent agent : agents) {
             agent.init(activity);
             agent.onCreate(activity);
@@ -112,6 +114,12 @@ public class VigameUmengTJ {
     public static void event(String id) {
         for (BaseTJAgent agent : agents) {
             agent.event(context, id);
+        }
+    }
+
+    public static void pay(double money, double coins, int source) {
+        for (BaseTJAgent agent : agents) {
+            agent.pay(money, coins, source);
         }
     }
 }

@@ -321,8 +321,8 @@ public class GDTAgent extends BaseTJAgent {
         calendar2.set(Calendar.SECOND, calendar.getMinimum(Calendar.SECOND));
         calendar2.set(Calendar.MILLISECOND, calendar.getMinimum(Calendar.MILLISECOND));
         long timeDistance = calendar.getTime().getTime() - calendar2.getTime().getTime();
-        // Integer division drops any remainder, so a span shorter than 24 hours counts as 0.
-        timeDistance = timeDistance / (1000 * 60 * 60 * 24);
+        // Rounded to whole days, so a 23- or 25-hour day at a daylight saving change counts as 1.
+        timeDistance = Math.round(timeDistance / (1000.0 * 60 * 60 * 24));
         return timeDistance;
     }
 }

@@ -11,10 +11,13 @@ import android.content.SharedPreferences;
 import com.libVigame.VigameUmengTJ;
 import com.qq.gdt.action.GDTAction;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +52,7 @@ public class StatsTest {
     }
 
     @Test
-    public void onlyTheDayAfterTheStoredDayCountsAsNextStart() {
+    public void onlyTheDayAfterTheStoredDayCountsAsNextStart() throws Exception {
         SharedPreferences sp = activity.getSharedPreferences("gdtStartDate", 0);
         sp.edit().putBoolean("SpFirst", false).apply();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -63,6 +66,18 @@ public class StatsTest {
                     GDTAction.records);
         }
         assertEquals(df.format(Calendar.getInstance().getTime()), sp.getString("GameStartDate", ""));
+
+        // the 23-hour day of a spring-forward change is still one day
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Method distance = GDTAgent.class.getDeclaredMethod("getTimeDistance", Date.class, Date.class);
+            distance.setAccessible(true);
+            SimpleDateFormat newYork = new SimpleDateFormat("yyyy-MM-dd");
+            assertEquals(1L, distance.invoke(new GDTAgent(), newYork.parse("2025-03-10"), newYork.parse("2025-03-09")));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
