@@ -24,7 +24,6 @@ public class HttpUtil {
             conn.setRequestProperty("Content-type", "plain/text; charset=UTF-8");
             conn.setRequestProperty("Accept-Charset", "UTF-8");
             conn.setRequestProperty("contentType", "UTF-8");
-            conn.setDoOutput(true);
             conn.setDoInput(true);
             // 连接超时时间
             conn.setConnectTimeout(10000);

@@ -48,6 +48,7 @@ public class Md5Util {
             else
                 resultString = toHexString(md.digest(resultString.getBytes(charsetName)));
         } catch (Exception ex) {
+            resultString = null;
         }
         // Null on any failure, including an unknown charset name.
         return resultString;

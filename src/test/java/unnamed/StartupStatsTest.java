@@ -3,9 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.android.okhttp.HttpHandler;
 import com.libVigame.VigameStartActivity;
 import com.libVigame.VigameUmengTJ;
 import com.qq.gdt.action.GDTAction;
@@ -32,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The stats and splash config hosts (*.example) are pointed at a server on 127.0.0.1. */
+/**
+ * The stats and splash config hosts (*.example) are pointed at a server on 127.0.0.1, reached
+ * through Android's own HTTP client.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartupStatsTest {
     HttpServer server;
@@ -45,14 +48,15 @@ public class StartupStatsTest {
         }
         System.setProperty("startup.hosts", "set");
         final URL defaultHttps = new URL("https://localhost/");
-        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+        final URL defaultHttp = new URL("http://localhost/");
+        URL.setURLStreamHandlerFactory(protocol -> !protocol.startsWith("http") ? null : new URLStreamHandler() {
             @Override
             protected URLConnection openConnection(URL u) throws IOException {
                 String port = System.getProperty("startup.port");
                 if (port != null && u.getHost().endsWith(".example")) {
-                    return new URL("http", "127.0.0.1", Integer.parseInt(port), u.getFile()).openConnection();
+                    return new URL(null, "http://127.0.0.1:" + port + u.getFile(), new HttpHandler()).openConnection();
                 }
-                return new URL(defaultHttps, u.toExternalForm()).openConnection();
+                return new URL("http".equals(protocol) ? defaultHttp : defaultHttps, u.toExternalForm()).openConnection();
             }
         });
     }
@@ -113,10 +117,20 @@ public class StartupStatsTest {
 
     @Test
     public void loaderReportsLaunchAndFetchesSplashConfig() throws Exception {
+        // a cold start: no stats agent yet until the application's start
+        Field agents = VigameUmengTJ.class.getDeclaredField("agents");
+        agents.setAccessible(true);
+        ((List<?>) agents.get(null)).clear();
+        VigameUmengTJ.applicationOnCreate(RuntimeEnvironment.getApplication());
+        GDTAction.records.clear();
         Robolectric.buildActivity(VigameStartActivity.class).setup();
         awaitHits(2);
         assertTrue(hits.toString(), hits.stream().anyMatch(h -> h.startsWith("GET /admsg/postpoint/v1?value=")));
         assertTrue(hits.toString(), hits.stream().anyMatch(h -> h.startsWith("POST /splash/v1?")));
+        for (int i = 0; i < 100 && GDTAction.records.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("[ad_splash_cfg_get_new]", GDTAction.records.toString());
     }
 
     @Test
@@ -137,7 +151,6 @@ public class StartupStatsTest {
     @Test
     public void splashConfigStoredOnlyOn200() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("vigame_adCfg", 0);
-        VigameUmengTJ.activityOnCreate(Robolectric.buildActivity(Activity.class).setup().get());
         GDTAction.records.clear();
         new SplashConfigFetcher(RuntimeEnvironment.getApplication()).run();
         String expected = "POST /splash/v1?" + Base64.getEncoder().encodeToString("appid=a1001&pid=p2001".getBytes());

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -43,21 +44,26 @@ public class UtilitiesTest {
             }
         });
         server.start();
+        StartupStatsTest.pointHostsAtLocalServer();
+        System.setProperty("startup.port", String.valueOf(server.getAddress().getPort()));
         try {
-            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            // Android's own client sends a GET that asks for output as a POST
+            String base = "http://web.example";
             assertEquals("GET \nend", HttpUtil.get(base + "/page"));
             assertEquals("POST a=1&b=2\nend\n", HttpUtil.post(base + "/form", "a=1&b=2"));
             assertEquals("", HttpUtil.get(base + "/missing"));
             assertEquals("", HttpUtil.post(base + "/missing", "a=1"));
         } finally {
+            System.clearProperty("startup.port");
             server.stop(0);
         }
     }
 
     @Test
-    public void md5GivesLowercaseHex() {
+    public void md5GivesLowercaseHexOrNullForAnUnknownCharset() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Util.MD5Encode("abc", null));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Util.MD5Encode("abc", "UTF-8"));
+        assertNull(Md5Util.MD5Encode("abc", "no-such-charset"));
     }
 
     @Test
