@@ -39,10 +39,13 @@ public class AdConfigParser
             }
         }
 
-        // Only itemList and extraParams are reset; videoList, toolList, gameList and positionList
-        // keep earlier values, so gameList and positionList grow on every new parse.
+        // A new config replaces everything an earlier one set.
         itemList = null;
         extraParams = null;
+        videoList = null;
+        toolList = null;
+        gameList.clear();
+        positionList.clear();
         XmlPullParser p = Xml.newPullParser();
         ByteArrayInputStream inputStream  = new ByteArrayInputStream(xmlString.getBytes());
         try
@@ -171,12 +174,13 @@ public class AdConfigParser
     }
 
     /**
-     * Sends an exposure for the item's icon to the "adShow" URL, if both are set.
+     * Sends an exposure for the item's icon to the "adShow" URL, if both are set (a missing icon
+     * reads as "").
      */
     public void exposureShow(AdItem item) {
         String id = item.getIcon();
         String url = getExtraParam("adShow");
-        if (url != null && id != null) {
+        if (url != null && id.length() > 0) {
             XYXNative.exposure(url,id);
         }
     }
@@ -187,7 +191,7 @@ public class AdConfigParser
     protected void reportClick(AdItem item) {
         String id = item.getIcon();
         String url = getExtraParam("adClick");
-        if (url != null && id != null) {
+        if (url != null && id.length() > 0) {
             XYXNative.exposure(url,id);
         }
     }
@@ -232,7 +236,7 @@ public class AdConfigParser
     }
 
     /**
-     * Case-insensitive match against adposition names from every parse so far.
+     * Case-insensitive match against the adposition names of the last parsed config.
      */
     public boolean isPositionEnabled(String posName) {
         for (int a=0; a<positionList.size(); a++) {

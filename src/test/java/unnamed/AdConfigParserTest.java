@@ -68,14 +68,16 @@ public class AdConfigParserTest {
         assertEquals(Arrays.asList("exposure url=http://s.example id=a.png",
                 "exposure url=http://s.example id=x.png"), exposures());
 
-        // the same XML again is skipped; another one resets the ad list and extras only
+        // the same XML again is skipped; another one replaces all that the first one set
         parser.parse(XML);
         assertEquals(2, parser.getGameList().size());
         parser.parse("<config><gamelist>g3</gamelist></config>");
         assertNull(parser.getItemList());
+        assertNull(parser.getVideoList());
+        assertNull(parser.getToolList());
         assertNull(parser.getExtraParam("adShow"));
-        assertEquals(3, parser.getGameList().size());
-        assertTrue(parser.isPositionEnabled("home"));
+        assertEquals(Arrays.asList("g3"), parser.getGameList());
+        assertFalse(parser.isPositionEnabled("home"));
         parser.exposureShow(item("icon", "y.png"));
         parser.handleClick(item("icon", "y.png", "open", "url", "linkUrl", "http://y.example"), null);
         assertEquals(2, exposures().size());

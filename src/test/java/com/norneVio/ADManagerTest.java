@@ -140,6 +140,12 @@ public class ADManagerTest {
         tap(page(), "close");
         assertEquals(Arrays.asList("open video 1", "open video 0"), events);
         assertEquals(1, tj("video_1_1"));
+
+        // a code with spaces around it loads, as an interstitial's does
+        manager.positions.put("spaced", new ADParam("spaced", "video", "kuaishou", " 5101000002 "));
+        manager.loadAdPosition("spaced");
+        idle(0);
+        assertEquals(ADParam.ADItemStaus_LoadSuccess, manager.positions.get("spaced").getStatus());
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the bytedance ad SDK's express (template) ad (an ad service, not rebuilt): render
 // builds the banner view at the accepted width (height 0 takes the template's 20:3), or fails for
 // a width that is not positive. The ad text (tag "ad") is clicked through; the dislike mark (tag
-// "dislike") selects its reason.
+// "dislike") selects its reason, until destroy releases the ad.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -40,6 +40,12 @@ public class TTNativeExpressAd {
         dislikeCallback = callback;
     }
 
+    /** Releases the ad: its view no longer reports clicks or dislikes. */
+    public void destroy() {
+        listener = null;
+        dislikeCallback = null;
+    }
+
     public void render() {
         LinearLayout view = new LinearLayout(context);
         if (slot.expressWidth <= 0) {
@@ -50,7 +56,11 @@ public class TTNativeExpressAd {
         TextView ad = new TextView(context);
         ad.setText("Ad " + slot.codeId);
         ad.setTag("ad");
-        ad.setOnClickListener(v -> listener.onAdClicked(view, INTERACTION_TYPE_BROWSER));
+        ad.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClicked(view, INTERACTION_TYPE_BROWSER);
+            }
+        });
         TextView dislike = new TextView(context);
         dislike.setText("X");
         dislike.setTag("dislike");

@@ -24,6 +24,8 @@ import java.util.List;
 public class HeadlineExpressBanner extends BaseADAgent {
     public static final String TAG = "HeadlineExpressBanner";
     ADParam bannerParam;
+    // The ad whose view is shown; it is destroyed when a refresh replaces that view
+    TTNativeExpressAd expressAd;
     private Handler handler = new Handler();
     // Reopens the banner periodically while it is still shown
     private Runnable runnable = new Runnable() {
@@ -181,6 +183,10 @@ public class HeadlineExpressBanner extends BaseADAgent {
                         return;
                     }
                     bannerParam.openSuccess();
+                    if (expressAd != null && expressAd != ad) {
+                        expressAd.destroy();
+                    }
+                    expressAd = ad;
                     ADManager.getInstance().addView("banner", view);
                 }
             }

@@ -53,7 +53,7 @@ public class KuaiShouAgent extends BaseADAgent {
     @Override
     public void loadIntersitial(final ADParam param) {
         // Long.valueOf throws NumberFormatException if the code, after trimming, is not a plain
-        // number. loadVideo below does not trim its code.
+        // number.
         long adUnitId = Long.valueOf(param.getCode().trim());
         AdScene scene = new AdScene(adUnitId);
         scene.adNum = 1;
@@ -154,7 +154,7 @@ public class KuaiShouAgent extends BaseADAgent {
     HashMap<Integer, KsRewardVideoAd> videoMap = new HashMap<>();
     @Override
     public void loadVideo(final ADParam param) {
-        long adUnitId = Long.valueOf(param.getCode());
+        long adUnitId = Long.valueOf(param.getCode().trim());
         AdScene scene = new AdScene(adUnitId);
         scene.adNum = 1;
         KsAdSDK.getAdManager().loadRewardVideoAd(scene, new IAdRequestManager.RewardVideoAdListener() {

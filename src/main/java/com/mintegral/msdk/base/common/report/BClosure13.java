@@ -30,6 +30,7 @@ final class BClosure13 extends ReportCallback {
                 UnitReportDao.getInstance(DbHelper.getInstance(this.owner.context)).deleteByUnitId(String.valueOf(unitId));
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
