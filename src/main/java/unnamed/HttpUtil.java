@@ -36,8 +36,7 @@ public class HttpUtil {
             }
             conn.connect();
             if (conn.getResponseCode() == 200) {
-                // Reads with the platform default charset, unlike post, which forces UTF-8.
-                InputStreamReader isr = new InputStreamReader(conn.getInputStream());
+                InputStreamReader isr = new InputStreamReader(conn.getInputStream(), "UTF-8");
                 BufferedReader br = new BufferedReader(isr);
                 String szLine;
                 while (null != (szLine = br.readLine())) {
@@ -51,6 +50,7 @@ public class HttpUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sb = new StringBuilder();
         } finally {
             if (conn != null) {
                 conn.disconnect();
@@ -82,8 +82,7 @@ public class HttpUtil {
             conn.setReadTimeout(10000);
             conn.connect();
             DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-            // writeBytes keeps only the low byte of each char, so non-ASCII params are altered.
-            out.writeBytes(params);
+            out.write(params.getBytes("UTF-8"));
             out.flush();
             out.close();
 
@@ -100,6 +99,7 @@ public class HttpUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sb = new StringBuilder();
         } finally {
             if (conn != null) {
                 conn.disconnect();

@@ -37,10 +37,12 @@ public class UtilitiesTest {
                 body.transferTo(in);
             }
             String path = exchange.getRequestURI().getPath();
-            byte[] answer = (exchange.getRequestMethod() + " " + in + "\nend").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, answer.length);
+            byte[] answer = (exchange.getRequestMethod() + " " + in.toString(StandardCharsets.UTF_8) + "\n完").getBytes(StandardCharsets.UTF_8);
+            // a cut answer promises more than it sends, then the connection ends
+            exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, answer.length + (path.equals("/cut") ? 10 : 0));
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
+                out.flush();
             }
         });
         server.start();
@@ -49,10 +51,12 @@ public class UtilitiesTest {
         try {
             // Android's own client sends a GET that asks for output as a POST
             String base = "http://web.example";
-            assertEquals("GET \nend", HttpUtil.get(base + "/page"));
-            assertEquals("POST a=1&b=2\nend\n", HttpUtil.post(base + "/form", "a=1&b=2"));
+            assertEquals("GET \n完", HttpUtil.get(base + "/page"));
+            assertEquals("POST a=中&b=2\n完\n", HttpUtil.post(base + "/form", "a=中&b=2"));
             assertEquals("", HttpUtil.get(base + "/missing"));
             assertEquals("", HttpUtil.post(base + "/missing", "a=1"));
+            assertEquals("", HttpUtil.get(base + "/cut"));
+            assertEquals("", HttpUtil.post(base + "/cut", "a=1"));
         } finally {
             System.clearProperty("startup.port");
             server.stop(0);
