@@ -57,18 +57,19 @@ public class AudioEngine {
   private EventListener eventListener;
 
   /**
-   * The old listener is deleted before the new one is registered. It must not be reused after
-   * being swapped out. Passing null clears the listener on the native side through handle 0.
+   * The old listener is deleted once the new one is registered, unless it is the same one. It
+   * must not be reused after being swapped out. Passing null clears the listener on the native
+   * side through handle 0.
    */
   public void setEventListener(EventListener listener) {
-    if (eventListener != null) {
-      eventListener.delete();
-      eventListener = null;
-    }
+    EventListener previous = eventListener;
     // The field keeps a Java reference to the listener so it is not collected while native code
     // may still call it.
     eventListener = listener;
     setEventListenerInternal(eventListener);
+    if (previous != null && previous != listener) {
+      previous.delete();
+    }
   }
 
   public EngineError start() {
@@ -246,7 +247,7 @@ public class AudioEngine {
    */
   public static AudioEngine create(EngineInitSettings engineSettings, Context context) {
     long cPtr = Audio360JNI.AudioEngine_create__SWIG_0(EngineInitSettings.getNativeHandle(engineSettings), engineSettings, (context != null)? context.getAssets() : null);
-    // These two overloads mark the engine as owned, so delete() frees it.
+    // Every overload marks the engine as owned, so delete() frees it.
     return (cPtr != 0)? new AudioEngine(cPtr, true) : null;
   }
 
@@ -257,14 +258,12 @@ public class AudioEngine {
 
   public static AudioEngine create(float sampleRate, int bufferSize, Context context) {
     long cPtr = Audio360JNI.AudioEngine_create__SWIG_2(sampleRate, bufferSize, (context != null)? context.getAssets() : null);
-    // This overload and the next one mark the result as not owned. delete() then only drops the
-    // handle and never frees the native engine.
-    return (cPtr != 0)? new AudioEngine(cPtr, false) : null;
+    return (cPtr != 0)? new AudioEngine(cPtr, true) : null;
   }
 
   public static AudioEngine create(float sampleRate, int bufferSize, int numOutputBuffers, Context context) {
     long cPtr = Audio360JNI.AudioEngine_create__SWIG_3(sampleRate, bufferSize, numOutputBuffers, (context != null)? context.getAssets() : null);
-    return (cPtr != 0)? new AudioEngine(cPtr, false) : null;
+    return (cPtr != 0)? new AudioEngine(cPtr, true) : null;
   }
 
   /**

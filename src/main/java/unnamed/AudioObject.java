@@ -44,12 +44,12 @@ public class AudioObject extends SpatDecoderInterface {
    * setEventListener.
    */
   public void setEventListener(EventListener listener) {
-    if (eventListener != null) {
-      eventListener.delete();
-      eventListener = null;
-    }
+    EventListener previous = eventListener;
     eventListener = listener;
     setEventListenerInternal(eventListener);
+    if (previous != null && previous != listener) {
+      previous.delete();
+    }
   }
 
   @Override

@@ -45,17 +45,15 @@ public class SpatDecoderFile extends SpatDecoderInterface {
   }
 
   public void setEventListener(EventListener eventListener){
-    // Clear previous event listener if one was set
-    if(this.eventListener != null){
-      // The old listener's delete() runs before the new one is attached, so it is released even if
-      // the same listener is passed again.
-      this.eventListener.delete();
-      this.eventListener = null;
-    }
+    EventListener previous = this.eventListener;
     // Keep the listener referenced on the Java side while it is attached natively.
     this.eventListener = eventListener;
     // A null listener still goes through, with a null handle passed natively.
     attachEventListener(this.eventListener);
+    // Clear previous event listener if one was set, once the native side no longer holds it
+    if(previous != null && previous != eventListener){
+      previous.delete();
+    }
   }
 
 

@@ -37,15 +37,14 @@ public class SpatDecoderQueue extends SpatDecoderInterface {
   }
 
   public void setEventListener(EventListener eventListener){
-    // Clear previous event listener if one was set
-    if(this.eventListener != null){
-      // Previous listener is released before the new one is attached.
-      this.eventListener.delete();
-      this.eventListener = null;
-    }
+    EventListener previous = this.eventListener;
     // Keep the listener referenced on the Java side while it is attached natively.
     this.eventListener = eventListener;
     attachEventListener(this.eventListener);
+    // Clear previous event listener if one was set, once the native side no longer holds it
+    if(previous != null && previous != eventListener){
+      previous.delete();
+    }
   }
 
   public int getFreeSpaceInQueue(ChannelMap ch) {

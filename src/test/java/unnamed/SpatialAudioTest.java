@@ -20,6 +20,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -94,6 +95,16 @@ public class SpatialAudioTest {
     assertEquals(EngineError.OK, e.suspend());
     assertEquals(EngineError.NOT_RUNNING, mix(e, 10));
     assertNull(AudioEngine.create(0, null));
+    // an engine made with a buffer size is freed by delete, with what it made
+    AudioEngine sized = AudioEngine.create(48000, 512, null);
+    AudioObject left = sized.createAudioObject();
+    sized.delete();
+    try {
+      left.open(file);
+      throw new AssertionError("deleted engine's object still answers");
+    } catch (NullPointerException expected) {
+      // the native engine is gone
+    }
 
     assertEquals(48000, engine.getSampleRate(), 0);
     assertEquals(AudioEngine.getAudioDeviceName(0), engine.getOutputAudioDeviceName());
@@ -290,14 +301,25 @@ public class SpatialAudioTest {
     assertEquals(List.of("first PLAY_STATE_CHANGED PLAYING", "first END_OF_STREAM PLAYING",
         "first PLAY_STATE_CHANGED STOPPED"), heard);
 
-    o.setEventListener(new EventListener() {
+    EventListener second = new EventListener() {
       @Override
       public void onNewEvent(Event ev) {
         heard.add("second " + ev);
       }
-    });
+    };
+    // the same listener set again stays attached, on the object and on both decoders
+    SpatDecoderFile f = engine.createSpatDecoderFile();
+    f.open(file);
+    SpatDecoderQueue q = engine.createSpatDecoderQueue();
+    for (int i = 0; i < 2; i++) {
+      o.setEventListener(second);
+      f.setEventListener(second);
+      q.setEventListener(second);
+    }
     heard.clear();
     o.play();
-    assertEquals(List.of("second PLAY_STATE_CHANGED"), heard);
+    f.play();
+    q.play();
+    assertEquals(Collections.nCopies(3, "second PLAY_STATE_CHANGED"), heard);
   }
 }
