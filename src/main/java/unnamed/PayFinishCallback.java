@@ -15,7 +15,8 @@ public class PayFinishCallback implements PayManager.PayCallback {
     public void onPayFinish(PayParams params) {
         // 将支付结果码以字符串形式回传给Unity
         int payId = params.getPayId();
-        // Maps results 0, 1 and 2 to the strings "1", "2" and "3" for Unity.
+        // Maps results 0, 1 and 2 to the strings "1", "2" and "3" for Unity; an error result
+        // (negative) is reported as a failure, "2".
         switch (params.getPayResult()) {
             case 0:
                 activity.PayResultCallUnity("1", payId);
@@ -26,8 +27,8 @@ public class PayFinishCallback implements PayManager.PayCallback {
             case 2:
                 activity.PayResultCallUnity("3", payId);
                 break;
-            // Any other result code is dropped and Unity receives no callback.
             default:
+                activity.PayResultCallUnity("2", payId);
                 break;
         }
     }

@@ -109,7 +109,12 @@ public class PayManager {
 				for (String wbPayFile : wbPayFiles) {
 					if (wbPayFile.endsWith(".xml")) {
 						InputStream is = context.getAssets().open("wbPayFiles/" + wbPayFile);
-						Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+						Document doc;
+						try {
+							doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+						} finally {
+							is.close();
+						}
 						Element root = doc.getDocumentElement();
 						if (root != null) {
 							Element node = (Element)root.getElementsByTagName("agentname").item(0);
@@ -179,7 +184,12 @@ public class PayManager {
 				loadWbPayFiles(context);
 				try {
 					InputStream is = context.getAssets().open("ConfigPay.xml");
-					Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+					Document doc;
+					try {
+						doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+					} finally {
+						is.close();
+					}
 					Element xmlFeeInfo = doc.getDocumentElement();
 					if (xmlFeeInfo != null) {
 						Element node = (Element)xmlFeeInfo.getElementsByTagName("Market").item(0);
@@ -943,9 +953,9 @@ public class PayManager {
             long startTime = System.currentTimeMillis();
             URL url = new URL(netUrl);
             URLConnection connection = url.openConnection();
-            connection.connect();
             // 设置连接超时时间为15秒
             connection.setConnectTimeout(15 * 1000);
+            connection.connect();
 
             String filePath = netUrl;
             String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
@@ -990,20 +1000,27 @@ public class PayManager {
                 throw new IOException("invalid file name " + fileName);
             }
 
-            // The output stream is never closed here.
             FileOutputStream outputstream = new FileOutputStream(outputFile);
             
             byte[] buffer = new byte[1024];
             int readData = -1;
 
-            while ((readData = inputstream.read(buffer)) != -1) {
-                outputstream.write(buffer, 0, readData);
+            try {
+                while ((readData = inputstream.read(buffer)) != -1) {
+                    outputstream.write(buffer, 0, readData);
+                }
+            } catch (IOException e) {
+                // A partial file would be loaded in place of the asset, so it is removed.
+                outputFile.delete();
+                throw e;
+            } finally {
+                outputstream.close();
+                inputstream.close();
             }
             
             Debug.Log("download success");
 
             Debug.Log("totalTime=" + (System.currentTimeMillis() - startTime));
-            inputstream.close();
         } catch (Exception e) {
         	Debug.Error("error: " + e.getMessage());
         }

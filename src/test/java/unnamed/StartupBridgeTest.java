@@ -87,7 +87,7 @@ public class StartupBridgeTest {
             PayManager.getInstance().onPayFinish(params);
             idle();
         }
-        assertEquals("[PayResult(1,2), PayResult(1,1), PayResult(1,3)]", unity().toString());
+        assertEquals("[PayResult(1,2), PayResult(1,1), PayResult(1,3), PayResult(1,2)]", unity().toString());
     }
 
     @Test
