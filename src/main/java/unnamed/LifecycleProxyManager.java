@@ -119,7 +119,12 @@ public class LifecycleProxyManager implements LifecycleProxy {
                 if (file.endsWith(".xml")) {
                     InputStream inputStream = base.getAssets().open("wbApplicationFiles/" + file);
                     DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-                    Element rootElement = documentBuilder.parse(inputStream).getDocumentElement();
+                    Element rootElement;
+                    try {
+                        rootElement = documentBuilder.parse(inputStream).getDocumentElement();
+                    } finally {
+                        inputStream.close();
+                    }
                     if (rootElement != null) {
                         // Only the first applicationname element is used, and duplicate names are
                         // ignored.
