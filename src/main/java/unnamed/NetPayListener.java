@@ -3,7 +3,7 @@ package unnamed;
 import com.libPay.BasePayAgent;
 
 /**
- * Sends a second payment through the agent for type 13 (PAY_TYPE_NetPay); the request is silently
+ * Sends a second payment through the PAY_TYPE_NetPay agent; the request is silently
  * dropped if that agent is missing or not initialized.
  */
 class NetPayListener implements PayManager.PaySecondListener {
@@ -15,7 +15,7 @@ class NetPayListener implements PayManager.PaySecondListener {
 
     @Override
     public void onPay(PayParams payParams) {
-        BasePayAgent basePayAgent = manager.getPayAgent(13);
+        BasePayAgent basePayAgent = manager.getPayAgent(PayConstants.PAY_TYPE_NetPay);
         if (basePayAgent != null && basePayAgent.isInited()) {
             basePayAgent.pay(manager.activity, payParams);
         }

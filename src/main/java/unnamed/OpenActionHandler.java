@@ -7,7 +7,7 @@ public class OpenActionHandler implements AdItem.OpenActionListener {
 
     @Override
     public void onOpenMarket(String url) {
-        openMarket2(url);
+        openMarket(url);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class OpenActionHandler implements AdItem.OpenActionListener {
         SdkPlatform.openMiniProgram(miniId, path);
     }
 
-    private void openMarket2(String url) {
+    private void openMarket(String url) {
         PayManager.getInstance().openMarket(url);
     }
 

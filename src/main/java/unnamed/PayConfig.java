@@ -50,24 +50,24 @@ public class PayConfig
 			FileInputStream fis = context.openFileInput(configFile);
 			// available() is taken as the whole file size and a single read() fills the buffer;
 			// the bytes are decoded with the platform default charset.
-			int siz0 = fis.available();
-			byte[] b0 = new byte[siz0];
-			fis.read(b0);
+			int size = fis.available();
+			byte[] buffer = new byte[size];
+			fis.read(buffer);
 			fis.close();
 			Debug.Log(configFile + " is loaded from download");
-			return new String(b0);
+			return new String(buffer);
 		}
-		catch(IOException x1) {
+		catch(IOException notDownloaded) {
 			try {
 				InputStream is = context.getAssets().open(configFile);
-				int siz = is.available();
-				byte[] b = new byte[siz];
-				is.read(b);
+				int size = is.available();
+				byte[] buffer = new byte[size];
+				is.read(buffer);
 				is.close();
-				return new String(b);
+				return new String(buffer);
 			}
-			catch (IOException x2) {
-				x2.printStackTrace();
+			catch (IOException e) {
+				e.printStackTrace();
 				return null;
 			}
 		}

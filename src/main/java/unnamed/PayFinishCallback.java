@@ -15,16 +15,16 @@ public class PayFinishCallback implements PayManager.PayCallback {
     public void onPayFinish(PayParams params) {
         // 将支付结果码以字符串形式回传给Unity
         int payId = params.getPayId();
-        // Maps results 0, 1 and 2 to the strings "1", "2" and "3" for Unity; an error result
-        // (negative) is reported as a failure, "2".
+        // Maps success, failure and cancel to the strings "1", "2" and "3" for Unity; an error
+        // result (negative) is reported as a failure, "2".
         switch (params.getPayResult()) {
-            case 0:
+            case PayConstants.PAY_RESULT_SUCCESS:
                 activity.PayResultCallUnity("1", payId);
                 break;
-            case 1:
+            case PayConstants.PAY_RESULT_FAIL:
                 activity.PayResultCallUnity("2", payId);
                 break;
-            case 2:
+            case PayConstants.PAY_RESULT_CANCEL:
                 activity.PayResultCallUnity("3", payId);
                 break;
             default:

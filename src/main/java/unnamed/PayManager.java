@@ -324,7 +324,7 @@ public class PayManager {
 				}
 				boolean hasSmsAgent = false;
 				for (BasePayAgent agent : payAgents) {
-					if (agent.getPayAttribute() == 1) /*SMS*/ {
+					if (agent.getPayAttribute() == PayConstants.PAY_Attribute_Operator) /*SMS*/ {
 						if (hasSmsAgent == false) {
 							hasSmsAgent = true;
 						}
@@ -336,8 +336,7 @@ public class PayManager {
 					// The Handler binds to the calling thread's Looper, so init must run on a
 					// thread that has one, such as the main thread.
 					Handler handler = new Handler();
-					Runnable requestSms = new RequestSmsPermissionTask(this);
-					handler.postDelayed(requestSms, 1500);
+					handler.postDelayed(new RequestSmsPermissionTask(this), 1500);
 				}
 			} while(false);
 		}
@@ -381,36 +380,36 @@ public class PayManager {
 			if (payType == 0 || payType == 1) {
 				ret = chooseOperatorPayType();
 			} else if (2 == payType) {
-				if (initPayType(1)) {
-					ret = 1;
+				if (initPayType(PayConstants.PAY_TYPE_QPAY)) {
+					ret = PayConstants.PAY_TYPE_QPAY;
 				}
 			} else if (3 == payType) {
-				if (initPayType(3)) {
-					ret = 3;
+				if (initPayType(PayConstants.PAY_TYPE_CMGAME)) {
+					ret = PayConstants.PAY_TYPE_CMGAME;
 				}
 			}  else if (4 == payType) {
-				if (initPayType(5)) {
-					ret = 5;
+				if (initPayType(PayConstants.PAY_TYPE_UNIWo)) {
+					ret = PayConstants.PAY_TYPE_UNIWo;
 				}
 			} else if (5 == payType) {
-				if (initPayType(6)) {
-					ret = 6;
+				if (initPayType(PayConstants.PAY_TYPE_CTEStore)) {
+					ret = PayConstants.PAY_TYPE_CTEStore;
 				}
 			} else if (6 == payType) {
-				if (initPayType(7)) {
-					ret = 7;
+				if (initPayType(PayConstants.PAY_TYPE_Egame)) {
+					ret = PayConstants.PAY_TYPE_Egame;
 				}
 			} else if (8 == payType) {
-				if (initPayType(2)) {
-					ret = 2;
+				if (initPayType(PayConstants.PAY_TYPE_MM)) {
+					ret = PayConstants.PAY_TYPE_MM;
 				}
 			} else if (10 == payType) {
-				if (initPayType(10)) {
-					ret = 10;
+				if (initPayType(PayConstants.PAY_TYPE_AliPay)) {
+					ret = PayConstants.PAY_TYPE_AliPay;
 				}
 			} else if (11 == payType) {
-				if (initPayType(11)) {
-					ret = 11;
+				if (initPayType(PayConstants.PAY_TYPE_WXPay)) {
+					ret = PayConstants.PAY_TYPE_WXPay;
 				}
 			} else if (12 == payType) {
 				if (initPayType(PAY_MarketType)) {
@@ -419,13 +418,13 @@ public class PayManager {
 					ret = chooseOperatorPayType();
 				}
 			} else if (13 == payType) {
-				if (initPayType(13)) {
-					ret = 13;
+				if (initPayType(PayConstants.PAY_TYPE_NetPay)) {
+					ret = PayConstants.PAY_TYPE_NetPay;
 				} else {
 					ret = chooseOperatorPayType();
 				}
 			} else if (14 == payType) {
-				ret = 10;
+				ret = PayConstants.PAY_TYPE_AliPay;
 			}
 		} while(false);
 		return ret;
@@ -447,7 +446,7 @@ public class PayManager {
 		String newProvFee = MmChnlManager.nativeGetValue("provFee");
 		if (newProvFee.length() > 0 && !provFee.equals(newProvFee)) {
 			provFee = newProvFee;
-			new FilesDirInitThread(this, newProvFee).start();
+			new FeeFileDownloadThread(this, newProvFee).start();
 		}
 	}
 
@@ -494,25 +493,22 @@ public class PayManager {
 			return true;
 		}
 
-		boolean retval = false;
-
 		Iterator<BasePayApplicationAgent> iterator = applicationAgents.iterator();
 		while (iterator.hasNext()) {
 			BasePayApplicationAgent otherAgent = iterator.next();
 			if (otherAgent.isInited()) {
 				iterator.remove();
 			} else if (otherAgent.getPayType() == agent.getPayType()) {
-				return retval;
+				return false;
 			}
 		}
 
 		// Uses the current activity, which is null if only the Application side has started.
-		retval = agent.init(activity);
-		return retval;
+		return agent.init(activity);
 	}
 
 	/**
-	 * Chooses a pay type from the SIM operator (1, 2, 3 or other) and the configured per-operator
+	 * Chooses a pay type from the SIM operator (CMCC, UNICOM, TELECOM or other) and the configured per-operator
 	 * default, trying fallback types in a fixed order. The "else" branches return the configured
 	 * default even when its init fails.
 	 */
@@ -520,55 +516,55 @@ public class PayManager {
 		int retval = 0;
 		int operator = PayUtils.getPayOperator(getContext());
 		do {
-			if (operator == 1) {
+			if (operator == PayConstants.PAY_OPERATOR_CMCC) {
 				if (PAY_MarketType != 0 && initPayType(PAY_DEFAULT_OPERATOR_CMCC)) {
 					retval = PAY_DEFAULT_OPERATOR_CMCC;
 					break;
 				}
-				if (PAY_DEFAULT_OPERATOR_CMCC == 3) {
+				if (PAY_DEFAULT_OPERATOR_CMCC == PayConstants.PAY_TYPE_CMGAME) {
 					String imsi = com.google.extra.platform.Utils.get_mmid();
-					// An empty or all-zero id prefers type 2 over 3; otherwise 3 is tried first.
+					// An empty or all-zero id prefers MM over CMGAME; otherwise CMGAME is tried first.
 					if (imsi.length() == 0 || imsi.equals("000000000000")) {
 						// 获取失败，优先 2
-						if (initPayType(2)) {
-							retval = 2;
+						if (initPayType(PayConstants.PAY_TYPE_MM)) {
+							retval = PayConstants.PAY_TYPE_MM;
 							break;
 						}
-						if (initPayType(3)) {
-							retval = 3;
+						if (initPayType(PayConstants.PAY_TYPE_CMGAME)) {
+							retval = PayConstants.PAY_TYPE_CMGAME;
 							break;
 						}
 					} else {
-						if (initPayType(3)) {
-							retval = 3;
+						if (initPayType(PayConstants.PAY_TYPE_CMGAME)) {
+							retval = PayConstants.PAY_TYPE_CMGAME;
 							break;
 						}
-						if (initPayType(2)) {
-							retval = 2;
+						if (initPayType(PayConstants.PAY_TYPE_MM)) {
+							retval = PayConstants.PAY_TYPE_MM;
 							break;
 						}
 					}
-				} else if (PAY_DEFAULT_OPERATOR_CMCC == 2) {
-					if (initPayType(2)) {
-						retval = 2;
+				} else if (PAY_DEFAULT_OPERATOR_CMCC == PayConstants.PAY_TYPE_MM) {
+					if (initPayType(PayConstants.PAY_TYPE_MM)) {
+						retval = PayConstants.PAY_TYPE_MM;
 						break;
 					}
-					if (initPayType(3)) {
-						retval = 3;
+					if (initPayType(PayConstants.PAY_TYPE_CMGAME)) {
+						retval = PayConstants.PAY_TYPE_CMGAME;
 						break;
 					}
 				} else {
-					if (PAY_DEFAULT_OPERATOR_CMCC == 1) {
-						if (initPayType(1)) {
-							retval = 1;
+					if (PAY_DEFAULT_OPERATOR_CMCC == PayConstants.PAY_TYPE_QPAY) {
+						if (initPayType(PayConstants.PAY_TYPE_QPAY)) {
+							retval = PayConstants.PAY_TYPE_QPAY;
 							break;
 						}
-						if (initPayType(2)) {
-							retval = 2;
+						if (initPayType(PayConstants.PAY_TYPE_MM)) {
+							retval = PayConstants.PAY_TYPE_MM;
 							break;
 						}
-						if (initPayType(3)) {
-							retval = 3;
+						if (initPayType(PayConstants.PAY_TYPE_CMGAME)) {
+							retval = PayConstants.PAY_TYPE_CMGAME;
 							break;
 						}
 					} else {
@@ -577,42 +573,42 @@ public class PayManager {
 						break;
 					}
 				}
-			} else if (operator == 2) {
+			} else if (operator == PayConstants.PAY_OPERATOR_UNICOM) {
 				if (PAY_MarketType != 0) {
 					retval = PAY_DEFAULT_OPERATOR_UNICOM;
 					initPayType(PAY_DEFAULT_OPERATOR_UNICOM);
 					break;
 				}
-				if (PAY_DEFAULT_OPERATOR_UNICOM == 5) {
-					if (initPayType(5)) {
-						retval = 5;
+				if (PAY_DEFAULT_OPERATOR_UNICOM == PayConstants.PAY_TYPE_UNIWo) {
+					if (initPayType(PayConstants.PAY_TYPE_UNIWo)) {
+						retval = PayConstants.PAY_TYPE_UNIWo;
 						break;
 					}
-					if (initPayType(4)) {
-						retval = 4;
+					if (initPayType(PayConstants.PAY_TYPE_UNI)) {
+						retval = PayConstants.PAY_TYPE_UNI;
 						break;
 					}
-				} else if (PAY_DEFAULT_OPERATOR_UNICOM == 4) {
-					if (initPayType(4)) {
-						retval = 4;
+				} else if (PAY_DEFAULT_OPERATOR_UNICOM == PayConstants.PAY_TYPE_UNI) {
+					if (initPayType(PayConstants.PAY_TYPE_UNI)) {
+						retval = PayConstants.PAY_TYPE_UNI;
 						break;
 					}
-					if (initPayType(5)) {
-						retval = 5;
+					if (initPayType(PayConstants.PAY_TYPE_UNIWo)) {
+						retval = PayConstants.PAY_TYPE_UNIWo;
 						break;
 					}
 				} else {
-					if (PAY_DEFAULT_OPERATOR_UNICOM == 1) {
-						if (initPayType(1)) {
-							retval = 1;
+					if (PAY_DEFAULT_OPERATOR_UNICOM == PayConstants.PAY_TYPE_QPAY) {
+						if (initPayType(PayConstants.PAY_TYPE_QPAY)) {
+							retval = PayConstants.PAY_TYPE_QPAY;
 							break;
 						}
-						if (initPayType(5)) {
-							retval = 5;
+						if (initPayType(PayConstants.PAY_TYPE_UNIWo)) {
+							retval = PayConstants.PAY_TYPE_UNIWo;
 							break;
 						}
-						if (initPayType(4)) {
-							retval = 4;
+						if (initPayType(PayConstants.PAY_TYPE_UNI)) {
+							retval = PayConstants.PAY_TYPE_UNI;
 							break;
 						}
 					} else {
@@ -621,42 +617,42 @@ public class PayManager {
 						break;
 					}
 				}
-			} else if (operator == 3) {
+			} else if (operator == PayConstants.PAY_OPERATOR_TELECOM) {
 				if (PAY_MarketType != 0) {
 					retval = PAY_DEFAULT_OPERATOR_TELECOM;
 					initPayType(PAY_DEFAULT_OPERATOR_TELECOM);
 					break;
 				}
-				if (PAY_DEFAULT_OPERATOR_TELECOM == 6) {
-					if (initPayType(6)) {
-						retval = 6;
+				if (PAY_DEFAULT_OPERATOR_TELECOM == PayConstants.PAY_TYPE_CTEStore) {
+					if (initPayType(PayConstants.PAY_TYPE_CTEStore)) {
+						retval = PayConstants.PAY_TYPE_CTEStore;
 						break;
 					}
-					if (initPayType(7)) {
-						retval = 7;
+					if (initPayType(PayConstants.PAY_TYPE_Egame)) {
+						retval = PayConstants.PAY_TYPE_Egame;
 						break;
 					}
-				} else if (PAY_DEFAULT_OPERATOR_TELECOM == 7) {
-					if (initPayType(7)) {
-						retval = 7;
+				} else if (PAY_DEFAULT_OPERATOR_TELECOM == PayConstants.PAY_TYPE_Egame) {
+					if (initPayType(PayConstants.PAY_TYPE_Egame)) {
+						retval = PayConstants.PAY_TYPE_Egame;
 						break;
 					}
-					if (initPayType(6)) {
-						retval = 6;
+					if (initPayType(PayConstants.PAY_TYPE_CTEStore)) {
+						retval = PayConstants.PAY_TYPE_CTEStore;
 						break;
 					}
 				} else {
-					if (PAY_DEFAULT_OPERATOR_TELECOM == 1) {
-						if (initPayType(1)) {
-							retval = 1;
+					if (PAY_DEFAULT_OPERATOR_TELECOM == PayConstants.PAY_TYPE_QPAY) {
+						if (initPayType(PayConstants.PAY_TYPE_QPAY)) {
+							retval = PayConstants.PAY_TYPE_QPAY;
 							break;
 						}
-						if (initPayType(7)) {
-							retval = 7;
+						if (initPayType(PayConstants.PAY_TYPE_Egame)) {
+							retval = PayConstants.PAY_TYPE_Egame;
 							break;
 						}
-						if (initPayType(6)) {
-							retval = 6;
+						if (initPayType(PayConstants.PAY_TYPE_CTEStore)) {
+							retval = PayConstants.PAY_TYPE_CTEStore;
 							break;
 						}
 					} else {
@@ -805,7 +801,7 @@ public class PayManager {
 	public void onPayFinish(final PayParams params) {
 		// Only pay times 1 and 2 post a UI task; any value is still recorded in the pay limiter.
 		if (params.getPayTimes() == 1) {
-			activity.runOnUiThread(new PayFinishTask2(this, params));
+			activity.runOnUiThread(new FirstPayFinishTask(this, params));
 		} else if (params.getPayTimes() == 2) {
 			activity.runOnUiThread(new PayFinishTask(this, params));
 		}
@@ -842,7 +838,7 @@ public class PayManager {
 
 	public void openMoreGame() {
 		if (activity != null) {
-			activity.runOnUiThread(new LoadCallbackTask(this));
+			activity.runOnUiThread(new OpenMoreGameTask(this));
 		}
 	}
 
@@ -864,13 +860,13 @@ public class PayManager {
 	public void openCertification(CertificationListener listener) {
 		setCCertificationListener(listener);
 		if (activity != null) {
-			activity.runOnUiThread(new ExitCallbackTask(this));
+			activity.runOnUiThread(new OpenCertificationTask(this));
 		}
 	}
 
 	public void certificationResult(boolean result) {
 		if (activity != null) {
-			activity.runOnUiThread(new ResultCallbackTask(this, result));
+			activity.runOnUiThread(new CertificationResultTask(this, result));
 		}
 	}
 
@@ -896,13 +892,13 @@ public class PayManager {
 
 	public void openCmExitGame() {
 		if (activity != null) {
-			activity.runOnUiThread(new CancelCallbackTask(this));
+			activity.runOnUiThread(new OpenCmExitGameTask(this));
 		}
 	}
 
 	public void openExitGame() {
 		if (activity != null) {
-			activity.runOnUiThread(new FallbackCallbackTask(this));
+			activity.runOnUiThread(new OpenExitGameTask(this));
 		}
 	}
 
@@ -922,7 +918,7 @@ public class PayManager {
 			.setTitle(title)
 			.setMessage(message)
 			.setPositiveButton(yes,
-					new CallbackClickListener(this))
+					new ConfirmExitClickListener(this))
 			.setNegativeButton(no,
 					new DismissClickListener(this))
 			.setCancelable(false).create().show();
@@ -957,8 +953,7 @@ public class PayManager {
             connection.setConnectTimeout(15 * 1000);
             connection.connect();
 
-            String filePath = netUrl;
-            String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+            String fileName = netUrl.substring(netUrl.lastIndexOf("/") + 1);
 
             // 获取头部中文件名
             String raw = connection.getHeaderField("Content-Disposition");
@@ -1062,10 +1057,9 @@ public class PayManager {
 	}
 
 	public boolean openMarket(String packageName) {
-		boolean bOpenMarketSuccess = false;
 		String storePackageName = getMarketPackage();
 		if (TextUtils.isEmpty(packageName) || storePackageName.length() <= 0) {
-			return bOpenMarketSuccess;
+			return false;
 		}
 
 		String url = "market://details?id=" + packageName;
@@ -1077,12 +1071,10 @@ public class PayManager {
 		}
 		i.setData(Uri.parse(url));
 		activity.startActivity(i);
-		bOpenMarketSuccess = true;
-		return bOpenMarketSuccess;
+		return true;
 	}
 
     private boolean isPackageInstalled(Context context, String pkgName) {
-    	boolean installed = false;
         if (TextUtils.isEmpty(pkgName)) {
         	return false;
         }
@@ -1091,12 +1083,10 @@ public class PayManager {
         List<String> pName = new ArrayList<String>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                PackageInfo px = list.get(i);
-                pName.add(px.packageName);
+                pName.add(list.get(i).packageName);
             }
         }
-        installed = pName.contains(pkgName);
-        return installed;
+        return pName.contains(pkgName);
     }
 
     public void reportUserGameInfo(String userID, String vipName, int vipPayLevel, String levelStartTime,

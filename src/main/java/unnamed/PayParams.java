@@ -7,7 +7,6 @@ import com.libPay.BasePayAgent;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Map.Entry;
 
 /**
  * Payment request and result record, convertible to and from a string map for native code.
@@ -22,9 +21,10 @@ public class PayParams {
     private String payCode = "";
     private String payDesc = "";
     /**
-     * Starts at -4; setPayResult fills reason only for -1, -2 and -3.
+     * Starts at PAY_RESULT_OTHER; setPayResult fills reason only for PAY_RESULT_ERROR, _UNINIT and
+     * _PAYCODERROR.
      */
-    private int payResult = -4;
+    private int payResult = PayConstants.PAY_RESULT_OTHER;
     private String tradeId = "";
     private String reason = "";
     private String reasonCode = "";
@@ -47,9 +47,9 @@ public class PayParams {
      * value throws NumberFormatException. Unknown keys go to the extra map.
      */
     public PayParams(HashMap<String, String> map) {
-        Iterator iter = map.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, String> entry = (Entry<String, String>) iter.next();
+            Map.Entry<String, String> entry = iter.next();
             String key = entry.getKey();
             String val = entry.getValue();
 
@@ -132,9 +132,9 @@ public class PayParams {
             }
         };
 
-        Iterator iter = par.getMap().entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iter = par.getMap().entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, String> entry = (Entry<String, String>) iter.next();
+            Map.Entry<String, String> entry = iter.next();
             String key = entry.getKey();
             String val = entry.getValue();
 
@@ -167,16 +167,16 @@ public class PayParams {
     }
 
     /**
-     * Sets a fixed message for -1, -2 and -3 and overwrites any reason set earlier. For other
-     * codes the reason is kept, so call setReason afterward to override it.
+     * Sets a fixed message for PAY_RESULT_ERROR, _UNINIT and _PAYCODERROR and overwrites any reason
+     * set earlier. For other codes the reason is kept, so call setReason afterward to override it.
      */
     public void setPayResult(int payResult) {
         this.payResult = payResult;
-        if (this.payResult == -1) {
+        if (this.payResult == PayConstants.PAY_RESULT_ERROR) {
             reason = "\u6b64\u4ef7\u683c\u7684\u793c\u5305\u5df2\u7ecf\u5356\u5b8c\uff01\u8bf7\u9009\u62e9\u5176\u4ed6\u793c\u5305\uff01";
-        } else if (this.payResult == -2) {
+        } else if (this.payResult == PayConstants.PAY_RESULT_UNINIT) {
             reason = "\u652f\u4ed8\u6b63\u5728\u521d\u59cb\u5316\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!";
-        } else if (this.payResult == -3) {
+        } else if (this.payResult == PayConstants.PAY_RESULT_PAYCODERROR) {
             reason = "\u8ba1\u8d39\u4fe1\u606f\u83b7\u53d6\u9519\u8bef\uff0c\u8bf7\u9009\u62e9\u5176\u4ed6\u793c\u5305\uff01";
         }
     }

@@ -16,7 +16,7 @@ class RequestSmsPermissionTask implements Runnable {
     @Override
     public void run() {
         String[] permissions = new String[]{"android.permission.SEND_SMS"};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             manager.activity.requestPermissions(permissions, 110);
         }
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-class PayFinishTask2 implements Runnable {
+class FirstPayFinishTask implements Runnable {
     final PayManager payManager;
     final PayParams payParams;
 
-    PayFinishTask2(PayManager payManager, PayParams payParams) {
+    FirstPayFinishTask(PayManager payManager, PayParams payParams) {
         this.payManager = payManager;
         this.payParams = payParams;
     }
@@ -12,11 +12,11 @@ class PayFinishTask2 implements Runnable {
     @Override
     public void run() {
         // The general callback always runs first; the second-pay callback follows only for a
-        // nonzero result when the attribute is 1.
+        // result other than success from an operator agent.
         if (this.payManager.payCallback != null)
             this.payManager.payCallback.onPayFinish(this.payParams);
         if (this.payManager.isSecondPayOpened())
-            if ((this.payParams.getPayResult() != 0) && (this.payParams.getPayAttribute() == 1))
+            if ((this.payParams.getPayResult() != PayConstants.PAY_RESULT_SUCCESS) && (this.payParams.getPayAttribute() == PayConstants.PAY_Attribute_Operator))
                 this.payManager.paySecondCallback.onPay(this.payParams);
     }
 }

@@ -4,10 +4,10 @@ package unnamed;
  * Exit handling precedence: exitGameCallback first, then cmExitGameCallback, and the built-in
  * dialog only when both are null.
  */
-class FallbackCallbackTask implements Runnable {
+class OpenExitGameTask implements Runnable {
     final PayManager manager;
 
-    FallbackCallbackTask(PayManager payManager) {
+    OpenExitGameTask(PayManager payManager) {
         manager = payManager;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Runs cmExitGameCallback when set, otherwise does nothing.
  */
-class CancelCallbackTask implements Runnable {
+class OpenCmExitGameTask implements Runnable {
     final PayManager manager;
 
-    CancelCallbackTask(PayManager payManager) {
+    OpenCmExitGameTask(PayManager payManager) {
         manager = payManager;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Runs moreGameCallback when one is set.
  */
-class LoadCallbackTask implements Runnable {
+class OpenMoreGameTask implements Runnable {
     final PayManager manager;
 
-    LoadCallbackTask(PayManager payManager) {
+    OpenMoreGameTask(PayManager payManager) {
         manager = payManager;
     }
 

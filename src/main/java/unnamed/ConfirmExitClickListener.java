@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Runs onGameExitCallback if set; it does not dismiss the dialog.
  */
-class CallbackClickListener implements DialogInterface.OnClickListener {
+class ConfirmExitClickListener implements DialogInterface.OnClickListener {
     final PayManager manager;
 
-    CallbackClickListener(PayManager payManager) {
+    ConfirmExitClickListener(PayManager payManager) {
         manager = payManager;
     }
 

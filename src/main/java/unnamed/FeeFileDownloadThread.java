@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Downloads into the activity's files dir, where readConfigText looks first.
  */
-class FilesDirInitThread extends Thread {
+class FeeFileDownloadThread extends Thread {
     final PayManager manager;
     final String fileName;
 
-    FilesDirInitThread(PayManager payManager, String fileName) {
+    FeeFileDownloadThread(PayManager payManager, String fileName) {
         manager = payManager;
         this.fileName = fileName;
     }

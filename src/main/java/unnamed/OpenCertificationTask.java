@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Runs certificationCallback if one is set, otherwise does nothing.
  */
-class ExitCallbackTask implements Runnable {
+class OpenCertificationTask implements Runnable {
     final PayManager manager;
 
-    ExitCallbackTask(PayManager payManager) {
+    OpenCertificationTask(PayManager payManager) {
         manager = payManager;
     }
 
