@@ -15,14 +15,14 @@ class DownloadStatusListener implements DownloadListener {
     }
 
     public void onFinish(String result) {
-        Toast.makeText(this.task.manager.activity, "下载完成", 0).show();
+        Toast.makeText(this.task.manager.activity, "下载完成", Toast.LENGTH_SHORT).show();
     }
 
     public void onFailed(String result) {
-        Toast.makeText(this.task.manager.activity, "下载失败:" + result, 0).show();
+        Toast.makeText(this.task.manager.activity, "下载失败:" + result, Toast.LENGTH_SHORT).show();
     }
 
     public void onStart() {
-        Toast.makeText(this.task.manager.activity, "开始下载", 0).show();
+        Toast.makeText(this.task.manager.activity, "开始下载", Toast.LENGTH_SHORT).show();
     }
 }

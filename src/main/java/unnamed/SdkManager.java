@@ -37,7 +37,7 @@ public class SdkManager {
      * context before any activity is created.
      */
     public Context getContext() {
-        return (Context)(this.activity != null ? this.activity : this.application);
+        return this.activity != null ? this.activity : this.application;
     }
 
     public void applicationOnCreate(Application app) {
@@ -66,16 +66,16 @@ public class SdkManager {
      */
     public void activityOnActivityResult(Activity oneActivity, int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            String jsonStr2;
+            String extra;
             if (resultCode == 2) {
-                jsonStr2 = data.getStringExtra("rewards");
-                if (jsonStr2 != null) {
-                    CoreManagerNative.nativeRewardFunc(jsonStr2);
+                extra = data.getStringExtra("rewards");
+                if (extra != null) {
+                    CoreManagerNative.nativeRewardFunc(extra);
                 }
             } else if (resultCode == 3) {
-                jsonStr2 = data.getStringExtra("jumpTo");
-                if (jsonStr2 != null) {
-                    CoreManagerNative.nativeJumpFunc(jsonStr2);
+                extra = data.getStringExtra("jumpTo");
+                if (extra != null) {
+                    CoreManagerNative.nativeJumpFunc(extra);
                 }
             }
         }
@@ -99,8 +99,7 @@ public class SdkManager {
     public void openUrl(String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         // Runs on the calling thread and requires an activity to have been set.
         this.activity.startActivity(intent);
     }
@@ -114,20 +113,20 @@ public class SdkManager {
     }
 
     /**
-     * An empty or null id returns false without posting anything.
+     * An empty or null url returns false without posting anything.
      */
-    public boolean openRank(final String userId) {
-        if (userId != null && userId.length() > 0) {
-            this.postToUiThread(new OpenRankTask(this, userId));
+    public boolean openRank(final String url) {
+        if (url != null && url.length() > 0) {
+            this.postToUiThread(new OpenRankTask(this, url));
             return true;
         } else {
             return false;
         }
     }
 
-    public boolean openActivity(final String userId) {
-        if (userId != null && userId.length() > 0) {
-            this.postToUiThread(new OpenActivityTask(this, userId));
+    public boolean openActivity(final String url) {
+        if (url != null && url.length() > 0) {
+            this.postToUiThread(new OpenActivityTask(this, url));
             return true;
         } else {
             return false;
@@ -139,17 +138,17 @@ public class SdkManager {
         return true;
     }
 
-    public boolean openWebDialog(String userId, String title) {
-        if (userId != null && userId.length() > 0) {
-            this.postToUiThread(new OpenWebDialogTask(this, title, userId));
+    public boolean openWebDialog(String url, String title) {
+        if (url != null && url.length() > 0) {
+            this.postToUiThread(new OpenWebDialogTask(this, title, url));
             return true;
         } else {
             return false;
         }
     }
 
-    public void doUpdate(HashMap<String, String> obj) {
-        this.postToUiThread(new UpdateCheckTask(this, obj));
+    public void doUpdate(HashMap<String, String> info) {
+        this.postToUiThread(new UpdateCheckTask(this, info));
     }
 
     /**

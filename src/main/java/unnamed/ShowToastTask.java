@@ -15,7 +15,6 @@ class ShowToastTask implements Runnable {
     }
 
     public void run() {
-        Toast toast = Toast.makeText(this.manager.getContext(), this.message, 0);
-        toast.show();
+        Toast.makeText(this.manager.getContext(), this.message, Toast.LENGTH_SHORT).show();
     }
 }

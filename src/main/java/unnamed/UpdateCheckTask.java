@@ -9,35 +9,35 @@ import java.util.HashMap;
  */
 class UpdateCheckTask implements Runnable {
     final SdkManager manager;
-    final HashMap info;
+    final HashMap<String, String> info;
 
-    UpdateCheckTask(SdkManager manager, HashMap info) {
+    UpdateCheckTask(SdkManager manager, HashMap<String, String> info) {
         this.manager = manager;
         this.info = info;
     }
 
     public void run() {
-        String version = (String)this.info.get("version");
+        String version = this.info.get("version");
         if (version == null) {
             version = "";
         }
 
-        String downurl = (String)this.info.get("downurl");
+        String downurl = this.info.get("downurl");
         if (downurl == null) {
             downurl = "";
         }
 
-        String flag = (String)this.info.get("flag");
+        String flag = this.info.get("flag");
         if (flag == null) {
             flag = "";
         }
 
-        String tips = (String)this.info.get("tips");
+        String tips = this.info.get("tips");
         if (tips == null) {
             tips = "";
         }
 
-        String progressType = (String)this.info.get("progressType");
+        String progressType = this.info.get("progressType");
         if (progressType == null) {
             progressType = "";
         }

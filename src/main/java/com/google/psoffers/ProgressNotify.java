@@ -56,7 +56,7 @@ public class ProgressNotify {
         try {
             URL url = new URL(defender.linkUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
             String name = new File(url.getPath()).getName();
@@ -92,7 +92,7 @@ public class ProgressNotify {
         }
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel("download", defender.message, NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(context, "download");
         } else {
