@@ -7,8 +7,8 @@ import java.util.HashMap;
 class InviteCallback implements ResultCallback {
     final InviteTask task;
 
-    InviteCallback(InviteTask paramInviteTask) {
-        this.task = paramInviteTask;
+    InviteCallback(InviteTask task) {
+        this.task = task;
     }
 
     @Override

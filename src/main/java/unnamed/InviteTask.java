@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 public class InviteTask implements Runnable {
     final SocialManager manager;
-    final HashMap params;
+    final HashMap<String, String> params;
 
-    public InviteTask(SocialManager manager, HashMap params) {
+    public InviteTask(SocialManager manager, HashMap<String, String> params) {
         this.manager = manager;
         this.params = params;
     }
@@ -18,7 +18,7 @@ public class InviteTask implements Runnable {
         if ((this.params != null) && (this.params.get("platform") != null)) {
             SocialManager manager = SocialManager.getInstance();
             // Same "platform" rule as ShareTask; the value must parse as an int.
-            BaseSocialAgent socialAgent = manager.getAgent(Integer.parseInt((String) this.params.get("platform")));
+            BaseSocialAgent socialAgent = manager.getAgent(Integer.parseInt(this.params.get("platform")));
             if (socialAgent != null)
                 socialAgent.invite(this.params, new InviteCallback(this));
         }

@@ -7,8 +7,8 @@ import java.util.HashMap;
 class ShareCallback implements ResultCallback {
     final ShareTask task;
 
-    ShareCallback(ShareTask paramShareTask) {
-        this.task = paramShareTask;
+    ShareCallback(ShareTask task) {
+        this.task = task;
     }
 
     @Override

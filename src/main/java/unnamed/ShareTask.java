@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 public class ShareTask implements Runnable {
     final SocialManager manager;
-    final HashMap params;
+    final HashMap<String, String> params;
 
-    public ShareTask(SocialManager manager, HashMap params) {
+    public ShareTask(SocialManager manager, HashMap<String, String> params) {
         this.manager = manager;
         this.params = params;
     }
@@ -18,7 +18,7 @@ public class ShareTask implements Runnable {
         // "platform" must be a decimal integer string; otherwise parseInt throws.
         if ((this.params != null) && (this.params.get("platform") != null)) {
             SocialManager manager = SocialManager.getInstance();
-            BaseSocialAgent socialAgent = manager.getAgent(Integer.parseInt((String) this.params.get("platform")));
+            BaseSocialAgent socialAgent = manager.getAgent(Integer.parseInt(this.params.get("platform")));
             // An unknown platform does nothing; no result reaches native code.
             if (socialAgent != null)
                 socialAgent.share(this.params, new ShareCallback(this));

@@ -123,11 +123,11 @@ public class SocialManager {
         postToUiThread(new LogoutTask(this, agentType));
     }
 
-    public void invite(HashMap params) {
+    public void invite(HashMap<String, String> params) {
         postToUiThread(new InviteTask(this, params));
     }
 
-    public void share(HashMap params) {
+    public void share(HashMap<String, String> params) {
         postToUiThread(new ShareTask(this, params));
     }
 
