@@ -17,12 +17,12 @@ public class AdWatchCallback implements ADManager.AdParamCallback {
     }
 
     @Override
-    public void onStatusChanged(ADParam param, int i) {
+    public void onStatusChanged(ADParam param, int status) {
         VigameLog.d("wb.Unity", "onStatusChanged");
     }
 
     @Override
-    public void onRequestAddGameCoin(ADParam adParam, int i, int i1, String s) {
+    public void onRequestAddGameCoin(ADParam param, int type, int num, String reason) {
         VigameLog.d("wb.Unity", "onRequestAddGameCoin");
     }
 

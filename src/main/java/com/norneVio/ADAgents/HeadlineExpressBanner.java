@@ -94,11 +94,11 @@ public class HeadlineExpressBanner extends BaseADAgent {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(width,0) //期望模板广告view的size,单位dp
                 .build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mActivity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mActivity);
         TTAdNative.NativeExpressAdListener nativeExpressAdListener = new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                VigameLog.i(TAG,"loadBannerExpressAd --- onError  code = "+i+"   message = "+s);
+            public void onError(int code, String message) {
+                VigameLog.i(TAG,"loadBannerExpressAd --- onError  code = "+code+"   message = "+message);
                 bannerParam.openFail();
                 ADManager.getInstance().onADTJ(bannerParam,0,0);
             }
@@ -122,7 +122,7 @@ public class HeadlineExpressBanner extends BaseADAgent {
                 ad.render();
             }
         };
-        mTTAdNative.loadBannerExpressAd(adSlot, nativeExpressAdListener);
+        adNative.loadBannerExpressAd(adSlot, nativeExpressAdListener);
 
         // This runs on every call, including the calls made by the runnable, which keeps the
         // 30-second refresh going. A refresh still pending is replaced, so only one is queued.
@@ -148,8 +148,8 @@ public class HeadlineExpressBanner extends BaseADAgent {
         TTNativeExpressAd.ExpressAdInteractionListener listener = new TTNativeExpressAd.ExpressAdInteractionListener(){
 
             @Override
-            public void onAdClicked(View view, int i) {
-                VigameLog.i(TAG,"bindAdListener   onAdClicked ---  type = "+i);
+            public void onAdClicked(View view, int type) {
+                VigameLog.i(TAG,"bindAdListener   onAdClicked ---  type = "+type);
                 if(bannerParam != null){
                     bannerParam.onClicked();
                 }
@@ -159,21 +159,21 @@ public class HeadlineExpressBanner extends BaseADAgent {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
-                VigameLog.i(TAG,"bindAdListener   onAdShow ---  type = "+i);
+            public void onAdShow(View view, int type) {
+                VigameLog.i(TAG,"bindAdListener   onAdShow ---  type = "+type);
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                VigameLog.i(TAG,"bindAdListener   onRenderFail ---  code = "+i+"  msg = "+s);
+            public void onRenderFail(View view, String msg, int code) {
+                VigameLog.i(TAG,"bindAdListener   onRenderFail ---  code = "+code+"  msg = "+msg);
                 if(bannerParam != null){
                     bannerParam.openFail();
                 }
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
-                VigameLog.i(TAG,"bindAdListener   onRenderSuccess ---  v = "+v+"  v1 = "+v1);
+            public void onRenderSuccess(View view, float width, float height) {
+                VigameLog.i(TAG,"bindAdListener   onRenderSuccess ---  v = "+width+"  v1 = "+height);
 
                 if(bannerParam != null) {
                     ADManager.getInstance().onADTJ(bannerParam,1,1);
@@ -197,8 +197,8 @@ public class HeadlineExpressBanner extends BaseADAgent {
     private void bindDislike(TTNativeExpressAd ad) {
         ad.setDislikeCallback(mActivity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s) {
-                VigameLog.i(TAG,"setDislikeCallback   onSelected ---  value = "+s);
+            public void onSelected(int position, String value) {
+                VigameLog.i(TAG,"setDislikeCallback   onSelected ---  value = "+value);
 
                 // Choosing a dislike reason removes the banner and stops the refresh, but it does
                 // not mark the param closed.

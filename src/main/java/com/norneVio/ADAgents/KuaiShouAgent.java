@@ -107,8 +107,8 @@ public class KuaiShouAgent extends BaseADAgent {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    Log.i(TAG, "Full screen video play error,errorCode=" + i + ",extra" + i1);
+                public void onVideoPlayError(int code, int extra) {
+                    Log.i(TAG, "Full screen video play error,errorCode=" + code + ",extra" + extra);
                     param.openFail();
                     fullScreenVideoAdHashMap.remove(param.getId());
                 }
@@ -225,8 +225,8 @@ public class KuaiShouAgent extends BaseADAgent {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    Log.e(TAG, "Video play error,errorCode=" + i + ",extra=" + i1);
+                public void onVideoPlayError(int code, int extra) {
+                    Log.e(TAG, "Video play error,errorCode=" + code + ",extra=" + extra);
                     // After a play error the entry is removed here, and a later onPageDismiss, if
                     // one comes, would report openFail again.
                     param.openFail();

@@ -30,11 +30,11 @@ public class CommonReport {
     }
 
     public void reportEvent(String data) {
-        send(data, new BClosure(this));
+        send(data, new EventReportCallback(this));
     }
 
     public void reportSsl(String data) {
-        send(data, new BClosure2(this));
+        send(data, new SslReportCallback(this));
     }
 
     public void reportException(File file) {
@@ -42,54 +42,54 @@ public class CommonReport {
         try {
             data = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            new BClosure3(this, file).onFailed(e.toString());
+            new ExceptionReportCallback(this, file).onFailed(e.toString());
             return;
         }
-        send(data, new BClosure3(this, file));
+        send(data, new ExceptionReportCallback(this, file));
     }
 
     public void reportDuration(String key, String data) {
-        send(data, new BClosure4(this, key));
+        send(data, new DurationReportCallback(this, key));
     }
 
     public void reportAppEvent(String data) {
-        send(data, new BClosure5(this));
+        send(data, new AppEventReportCallback(this));
     }
 
     public void reportPrivateAuthorityStatus(String data) {
-        send(data, new BClosure6(this));
+        send(data, new PrivateAuthorityReportCallback(this));
     }
 
     public void reportDownloadMethod(String data) {
-        send(data, new BClosure7(this));
+        send(data, new DownloadMethodReportCallback(this));
     }
 
     public void reportMraidUnSupportMethod(String data) {
-        send(data, new BClosure8(this));
+        send(data, new MraidUnSupportMethodReportCallback(this));
     }
 
     public void reportMraidClick(String data) {
-        send(data, new BClosure9(this));
+        send(data, new MraidClickReportCallback(this));
     }
 
     public void reportOmsdk(String data) {
-        send(data, new BClosure10(this));
+        send(data, new OmsdkReportCallback(this));
     }
 
     public void reportStored(ReportData data, Boolean checkPending) {
-        send(data.getData(), new BClosure11(this, data, checkPending));
+        send(data.getData(), new StoredReportCallback(this, data, checkPending));
     }
 
     public void reportStoredByCategory(ReportData data, Boolean checkPending) {
-        send(data.getData(), new BClosure12(this, data, checkPending));
+        send(data.getData(), new StoredByCategoryReportCallback(this, data, checkPending));
     }
 
     public void reportUnit(ReportData data) {
-        send(data.getData(), new BClosure13(this, data));
+        send(data.getData(), new UnitReportCallback(this, data));
     }
 
     public void reportPB(String data) {
-        send(data, new BClosure14(this));
+        send(data, new PBReportCallback(this));
     }
 
     private void send(String body, ReportCallback callback) {

@@ -7,11 +7,11 @@ import com.mintegral.msdk.base.utils.LogUtil;
 /**
  * Callback whose follow-up on success depends on the report key.
  */
-final class BClosure4 extends ReportCallback {
+final class DurationReportCallback extends ReportCallback {
     final CommonReport owner;
     final String reportKey;
 
-    BClosure4(CommonReport owner, String reportKey) {
+    DurationReportCallback(CommonReport owner, String reportKey) {
         this.owner = owner;
         this.reportKey = reportKey;
     }

@@ -8,11 +8,11 @@ import java.io.File;
 /**
  * Callback for an uploaded exception file: it is deleted only after a successful upload.
  */
-final class BClosure3 extends ReportCallback {
+final class ExceptionReportCallback extends ReportCallback {
     final CommonReport owner;
     final File file;
 
-    BClosure3(CommonReport owner, File file) {
+    ExceptionReportCallback(CommonReport owner, File file) {
         this.owner = owner;
         this.file = file;
     }

@@ -4,22 +4,22 @@ import com.mintegral.msdk.base.common.report.net.ReportCallback;
 import com.mintegral.msdk.base.utils.LogUtil;
 
 /**
- * Callback whose two outcomes only write a debug log under an empty tag.
+ * Callback for the unsupported MRAID method report; both outcomes only write a debug log.
  */
-final class BClosure9 extends ReportCallback {
+final class MraidUnSupportMethodReportCallback extends ReportCallback {
     final CommonReport owner;
 
-    BClosure9(CommonReport owner) {
+    MraidUnSupportMethodReportCallback(CommonReport owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onSuccess(String result) {
-        LogUtil.d("", "MraidClic REPORT SUCCESS");
+        LogUtil.d("", "MraidUnSupportMethod REPORT SUCCESS");
     }
 
     @Override
     public final void onFailed(String errorMsg) {
-        LogUtil.d("", "MraidClic REPORT FAILED");
+        LogUtil.d("", "MraidUnSupportMethod REPORT FAILED");
     }
 }

@@ -11,12 +11,12 @@ import com.mintegral.msdk.base.utils.LogUtil;
  * Callback for one stored record: on success it removes that record by key, and on failure it
  * leaves it in the database.
  */
-final class BClosure11 extends ReportCallback {
+final class StoredReportCallback extends ReportCallback {
     final CommonReport owner;
     final ReportData data;
     final Boolean checkPending;
 
-    BClosure11(CommonReport owner, ReportData data, Boolean checkPending) {
+    StoredReportCallback(CommonReport owner, ReportData data, Boolean checkPending) {
         this.owner = owner;
         this.data = data;
         this.checkPending = checkPending;

@@ -9,11 +9,11 @@ import com.mintegral.msdk.base.utils.LogUtil;
 /**
  * Callback for a per-unit report: on success it clears every stored row for the data's unit id.
  */
-final class BClosure13 extends ReportCallback {
+final class UnitReportCallback extends ReportCallback {
     final CommonReport owner;
     final ReportData data;
 
-    BClosure13(CommonReport owner, ReportData data) {
+    UnitReportCallback(CommonReport owner, ReportData data) {
         this.owner = owner;
         this.data = data;
     }

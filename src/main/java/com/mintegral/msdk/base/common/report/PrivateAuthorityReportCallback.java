@@ -4,24 +4,23 @@ import com.mintegral.msdk.base.common.report.net.ReportCallback;
 import com.mintegral.msdk.base.utils.LogUtil;
 
 /**
- * Callback that only logs on success; a failed report is dropped with no retry and no log.
+ * Callback that logs the outcome of the private authority status report, including the error text
+ * on failure.
  */
-final class BClosure extends ReportCallback {
+final class PrivateAuthorityReportCallback extends ReportCallback {
     final CommonReport owner;
 
-    /**
-     * Keeps the owning report instance even though neither method reads it.
-     */
-    BClosure(CommonReport owner) {
+    PrivateAuthorityReportCallback(CommonReport owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onSuccess(String result) {
-        LogUtil.i(CommonReport.TAG, "report success");
+        LogUtil.d("", "PrivateAuthorityStatus onSuccess ");
     }
 
     @Override
     public final void onFailed(String errorMsg) {
+        LogUtil.d("", "PrivateAuthorityStatus onFailed:" + errorMsg);
     }
 }

@@ -4,15 +4,15 @@ import com.mintegral.msdk.base.common.report.net.ReportCallback;
 import com.mintegral.msdk.base.utils.LogUtil;
 
 /**
- * Callback that only logs on success; failures are ignored.
+ * Callback that only logs on success; a failed report is dropped with no retry and no log.
  */
-final class BClosure5 extends ReportCallback {
+final class EventReportCallback extends ReportCallback {
     final CommonReport owner;
 
     /**
-     * The owner is kept but not used by either method.
+     * Keeps the owning report instance even though neither method reads it.
      */
-    BClosure5(CommonReport owner) {
+    EventReportCallback(CommonReport owner) {
         this.owner = owner;
     }
 

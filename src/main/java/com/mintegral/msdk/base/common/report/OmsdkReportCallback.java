@@ -4,22 +4,23 @@ import com.mintegral.msdk.base.common.report.net.ReportCallback;
 import com.mintegral.msdk.base.utils.LogUtil;
 
 /**
- * Callback for the unsupported MRAID method report; both outcomes only write a debug log.
+ * Callback whose two outcomes differ only in the debug message; nothing is retried or stored.
  */
-final class BClosure8 extends ReportCallback {
+final class OmsdkReportCallback extends ReportCallback {
     final CommonReport owner;
 
-    BClosure8(CommonReport owner) {
+    OmsdkReportCallback(CommonReport owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onSuccess(String result) {
-        LogUtil.d("", "MraidUnSupportMethod REPORT SUCCESS");
+        // Logs under an empty tag rather than CommonReport.TAG.
+        LogUtil.d("", "OMSDK REPORT SUCCESS");
     }
 
     @Override
     public final void onFailed(String errorMsg) {
-        LogUtil.d("", "MraidUnSupportMethod REPORT FAILED");
+        LogUtil.d("", "OMSDK REPORT FAILED");
     }
 }

@@ -11,12 +11,12 @@ import com.mintegral.msdk.base.utils.LogUtil;
  * Like the single-key callback, but deletes by category plus key, so only rows matching both are
  * removed.
  */
-final class BClosure12 extends ReportCallback {
+final class StoredByCategoryReportCallback extends ReportCallback {
     final CommonReport owner;
     final ReportData data;
     final Boolean checkPending;
 
-    BClosure12(CommonReport owner, ReportData data, Boolean checkPending) {
+    StoredByCategoryReportCallback(CommonReport owner, ReportData data, Boolean checkPending) {
         this.owner = owner;
         this.data = data;
         this.checkPending = checkPending;

@@ -4,23 +4,24 @@ import com.mintegral.msdk.base.common.report.net.ReportCallback;
 import com.mintegral.msdk.base.utils.LogUtil;
 
 /**
- * Callback whose two outcomes only log; a failed report is not retried.
+ * Callback that only logs on success; failures are ignored.
  */
-final class BClosure2 extends ReportCallback {
+final class AppEventReportCallback extends ReportCallback {
     final CommonReport owner;
 
-    BClosure2(CommonReport owner) {
+    /**
+     * The owner is kept but not used by either method.
+     */
+    AppEventReportCallback(CommonReport owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onSuccess(String result) {
-        // Logs under an empty tag rather than CommonReport.TAG.
-        LogUtil.d("", "SSL REPORT SUCCESS");
+        LogUtil.i(CommonReport.TAG, "report success");
     }
 
     @Override
     public final void onFailed(String errorMsg) {
-        LogUtil.d("", "SSL REPORT FAILED");
     }
 }

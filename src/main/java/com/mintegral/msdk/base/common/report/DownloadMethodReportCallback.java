@@ -4,23 +4,22 @@ import com.mintegral.msdk.base.common.report.net.ReportCallback;
 import com.mintegral.msdk.base.utils.LogUtil;
 
 /**
- * Callback that logs the outcome of the private authority status report, including the error text
- * on failure.
+ * Callback for the download method report; both outcomes only write a debug log.
  */
-final class BClosure6 extends ReportCallback {
+final class DownloadMethodReportCallback extends ReportCallback {
     final CommonReport owner;
 
-    BClosure6(CommonReport owner) {
+    DownloadMethodReportCallback(CommonReport owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onSuccess(String result) {
-        LogUtil.d("", "PrivateAuthorityStatus onSuccess ");
+        LogUtil.d("", "reportDownloadMethod REPORT SUCCESS");
     }
 
     @Override
     public final void onFailed(String errorMsg) {
-        LogUtil.d("", "PrivateAuthorityStatus onFailed:" + errorMsg);
+        LogUtil.d("", "reportDownloadMethod REPORT FAILED");
     }
 }

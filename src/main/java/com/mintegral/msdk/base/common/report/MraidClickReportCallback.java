@@ -4,22 +4,22 @@ import com.mintegral.msdk.base.common.report.net.ReportCallback;
 import com.mintegral.msdk.base.utils.LogUtil;
 
 /**
- * Callback that logs the server reply or error message under CommonReport.TAG.
+ * Callback whose two outcomes only write a debug log under an empty tag.
  */
-final class BClosure14 extends ReportCallback {
+final class MraidClickReportCallback extends ReportCallback {
     final CommonReport owner;
 
-    BClosure14(CommonReport owner) {
+    MraidClickReportCallback(CommonReport owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onSuccess(String result) {
-        LogUtil.i(CommonReport.TAG, "reportPB success data:" + result);
+        LogUtil.d("", "MraidClic REPORT SUCCESS");
     }
 
     @Override
     public final void onFailed(String errorMsg) {
-        LogUtil.i(CommonReport.TAG, "reportPB onFailed msg:" + errorMsg);
+        LogUtil.d("", "MraidClic REPORT FAILED");
     }
 }

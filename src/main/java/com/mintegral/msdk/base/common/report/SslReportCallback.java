@@ -4,23 +4,23 @@ import com.mintegral.msdk.base.common.report.net.ReportCallback;
 import com.mintegral.msdk.base.utils.LogUtil;
 
 /**
- * Callback whose two outcomes differ only in the debug message; nothing is retried or stored.
+ * Callback whose two outcomes only log; a failed report is not retried.
  */
-final class BClosure10 extends ReportCallback {
+final class SslReportCallback extends ReportCallback {
     final CommonReport owner;
 
-    BClosure10(CommonReport owner) {
+    SslReportCallback(CommonReport owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onSuccess(String result) {
         // Logs under an empty tag rather than CommonReport.TAG.
-        LogUtil.d("", "OMSDK REPORT SUCCESS");
+        LogUtil.d("", "SSL REPORT SUCCESS");
     }
 
     @Override
     public final void onFailed(String errorMsg) {
-        LogUtil.d("", "OMSDK REPORT FAILED");
+        LogUtil.d("", "SSL REPORT FAILED");
     }
 }

@@ -4,22 +4,22 @@ import com.mintegral.msdk.base.common.report.net.ReportCallback;
 import com.mintegral.msdk.base.utils.LogUtil;
 
 /**
- * Callback for the download method report; both outcomes only write a debug log.
+ * Callback that logs the server reply or error message under CommonReport.TAG.
  */
-final class BClosure7 extends ReportCallback {
+final class PBReportCallback extends ReportCallback {
     final CommonReport owner;
 
-    BClosure7(CommonReport owner) {
+    PBReportCallback(CommonReport owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onSuccess(String result) {
-        LogUtil.d("", "reportDownloadMethod REPORT SUCCESS");
+        LogUtil.i(CommonReport.TAG, "reportPB success data:" + result);
     }
 
     @Override
     public final void onFailed(String errorMsg) {
-        LogUtil.d("", "reportDownloadMethod REPORT FAILED");
+        LogUtil.i(CommonReport.TAG, "reportPB onFailed msg:" + errorMsg);
     }
 }
