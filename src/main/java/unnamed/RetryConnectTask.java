@@ -24,8 +24,7 @@ final class RetryConnectTask implements Runnable {
         while (retriesLeft > 0) {
             HttpURLConnection connection = null;
             try {
-                URL url1 = new URL(this.url);
-                connection = (HttpURLConnection) url1.openConnection();
+                connection = (HttpURLConnection) new URL(this.url).openConnection();
                 int rspCode = connection.getResponseCode();
                 if (rspCode == HttpURLConnection.HTTP_OK) {
                     VigameLog.d("WBTJ", "CONNECTED SUCCESS");

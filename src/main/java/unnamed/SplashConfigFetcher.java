@@ -30,34 +30,33 @@ public final class SplashConfigFetcher implements Runnable {
         String req = "appid=" + appId + "&";
         req = req + "pid=" + projectId;
         // Query is appid and pid joined with '&', Base64-encoded as one opaque value.
-        String url = "https://cfg.example/splash/v1?" + Base64.encode((req).getBytes());
+        String url = "https://cfg.example/splash/v1?" + Base64.encode(req.getBytes());
 
-        HttpURLConnection c = null;
+        HttpURLConnection connection = null;
         StringBuilder sb;
         try {
             // 发起请求连接，获取结果
-            URL u = new URL(url);
-            c = (HttpURLConnection) u.openConnection();
-            c.setDoInput(true);
-            c.setConnectTimeout(5000);
-            c.setReadTimeout(3000);
-            c.setRequestMethod("POST");
-            int rspCode = c.getResponseCode();
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setDoInput(true);
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(3000);
+            connection.setRequestMethod("POST");
+            int rspCode = connection.getResponseCode();
             // Non-200 responses and IO errors leave the stored config untouched, so the last good
             // one stays in use.
             if (rspCode == HttpURLConnection.HTTP_OK) {// 连接成功
-                InputStream in = c.getInputStream();
+                InputStream in = connection.getInputStream();
                 sb = new StringBuilder();
                 BufferedReader br = new BufferedReader(new InputStreamReader(in, "utf-8"));
-                String tmp;
-                while ((tmp = br.readLine()) != null) {
-                    sb.append(tmp);
+                String line;
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
                 }
                 br.close();
                 // Only stored, and the event only sent, when a context exists; the body is fetched
                 // either way.
                 if (this.context != null) {
-                    SharedPreferences preferences = this.context.getSharedPreferences("vigame_adCfg", 0);
+                    SharedPreferences preferences = this.context.getSharedPreferences("vigame_adCfg", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     // Lines are joined without separators, so stored config loses its line breaks.
                     editor.putString("config", sb.toString());
@@ -65,13 +64,13 @@ public final class SplashConfigFetcher implements Runnable {
                     VigameUmengTJ.event("ad_splash_cfg_get_new");
                 }
             }
-        } catch (MalformedURLException e1) {
-            e1.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (c != null) {
-                c.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }

@@ -8,11 +8,11 @@ import com.libVigame.VigameLoader;
 
 public class StatsPoster {
 
-    static final int TYPE_LAUNCH = -1;
-    static final int TYPE_ZERO = 0;
-    static final int TYPE_ONE = 1;
-    static final int TYPE_TWO = 2;
-    static final int TYPE_THREE = 3;
+    public static final int TYPE_LAUNCH = -1;
+    public static final int TYPE_STARTUP = 0;
+    public static final int TYPE_MAIN_ACTIVITY = 1;
+    public static final int TYPE_SPLASH_SHOWN = 2;
+    public static final int TYPE_SPLASH_REMOVED = 3;
     /**
      * minimum op level
      */
@@ -24,7 +24,7 @@ public class StatsPoster {
     }
 
     /**
-     * Levels run TYPE_LAUNCH(-1) to TYPE_THREE(3); starting at MIN_LEVEL(-2) lets launch report
+     * Levels run TYPE_LAUNCH(-1) to TYPE_SPLASH_REMOVED(3); starting at MIN_LEVEL(-2) lets launch report
      * once.
      */
     public static void report(int type) {
@@ -34,18 +34,18 @@ public class StatsPoster {
         }
         // Marked before sending, so a failed send is not repeated by calling again.
         reportedLevel = type;
-        String string = "pid=" + Utils.get_prjid() + "&";
-        string += "lsn=" + Utils.get_uuid() + "&";
-        string += "imei=" + Utils.get_uuid() + "&";
+        String params = "pid=" + Utils.get_prjid() + "&";
+        params += "lsn=" + Utils.get_uuid() + "&";
+        params += "imei=" + Utils.get_uuid() + "&";
         String url;
         if (type == TYPE_LAUNCH) {
-            string += "cpu=" + Build.CPU_ABI + "&";
-            string += "times=" + System.currentTimeMillis() + "&";
-            string += "postType=1";
+            params += "cpu=" + Build.CPU_ABI + "&";
+            params += "times=" + System.currentTimeMillis() + "&";
+            params += "postType=1";
 
-            url = "https://data.example/admsg/postpoint/v1?value=" + Base64.encode((string).getBytes());
+            url = "https://data.example/admsg/postpoint/v1?value=" + Base64.encode(params.getBytes());
         } else {
-            string += "postType=" + type + "&";
+            params += "postType=" + type + "&";
             // Elapsed ms since start, capped at 60000; a negative value, such as after a clock
             // change, becomes -1.
             long delta = System.currentTimeMillis() - VigameLoader.getStartTime();
@@ -54,8 +54,8 @@ public class StatsPoster {
             } else if (delta < 0) {
                 delta = -1;
             }
-            string += "times=" + delta;
-            url = "https://data.example/admsg/postconver/v1?value=" + Base64.encode((string).getBytes());
+            params += "times=" + delta;
+            url = "https://data.example/admsg/postconver/v1?value=" + Base64.encode(params.getBytes());
         }
         if (url.length() > 0) {
             sendRequest(url);
@@ -63,7 +63,6 @@ public class StatsPoster {
     }
 
     private static void sendRequest(String url) {
-        Thread thread = new Thread(new RetryConnectTask(url));
-        thread.start();
+        new Thread(new RetryConnectTask(url)).start();
     }
 }

@@ -43,13 +43,13 @@ public class VigameLoader {
     public static void launch(Activity activity) {
         mActivity = activity;
         startTime = System.currentTimeMillis();
-        StatsPoster.report(-1);
+        StatsPoster.report(StatsPoster.TYPE_LAUNCH);
         new Thread(new SplashConfigFetcher(activity.getApplicationContext())).start();
     }
 
     /** Past the agreement: opens the main activity in place of the launcher. */
     public static void continueStartup(Activity activity) {
-        StatsPoster.report(0);
+        StatsPoster.report(StatsPoster.TYPE_STARTUP);
         activity.startActivity(new Intent(activity, UniWbActivity.class));
         activity.finish();
     }
@@ -60,7 +60,7 @@ public class VigameLoader {
      */
     public static void activityOnCreate(Activity activity) {
         mActivity = activity;
-        StatsPoster.report(1);
+        StatsPoster.report(StatsPoster.TYPE_MAIN_ACTIVITY);
         new SplashDelayThread(activity).start();
         for (String permission : PermissionActivity.PERMISSIONS) {
             if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -72,7 +72,7 @@ public class VigameLoader {
 
     public static void removeSplash() {
         if (mSplashManager.removeSplash()) {
-            StatsPoster.report(3);
+            StatsPoster.report(StatsPoster.TYPE_SPLASH_REMOVED);
         }
     }
 
@@ -150,7 +150,7 @@ public class VigameLoader {
             view.setGravity(Gravity.CENTER);
             activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             splash = view;
-            StatsPoster.report(2);
+            StatsPoster.report(StatsPoster.TYPE_SPLASH_SHOWN);
             view.postDelayed(new RemoveSplashTask(), SPLASH_TIME);
         }
 
