@@ -33,10 +33,10 @@ public class LifecycleProxyManager implements LifecycleProxy {
      */
     public void onProxyAttachBaseContext(Context base) {
         this.readApplicationNames(base);
-        Iterator iterator = applicationNames.iterator();
+        Iterator<String> iterator = applicationNames.iterator();
 
         while(iterator.hasNext()) {
-            String name = (String)iterator.next();
+            String name = iterator.next();
             // Classes that cannot be found or instantiated are skipped.
             LifecycleProxy proxy = this.createProxy(name);
             if (proxy != null) {
@@ -44,40 +44,40 @@ public class LifecycleProxyManager implements LifecycleProxy {
             }
         }
 
-        iterator = this.proxies.iterator();
+        Iterator<LifecycleProxy> proxyIterator = this.proxies.iterator();
 
-        while(iterator.hasNext()) {
-            LifecycleProxy proxy = (LifecycleProxy)iterator.next();
+        while(proxyIterator.hasNext()) {
+            LifecycleProxy proxy = proxyIterator.next();
             proxy.onProxyAttachBaseContext(base);
         }
 
     }
 
     public void onProxyCreate() {
-        Iterator iterator = this.proxies.iterator();
+        Iterator<LifecycleProxy> iterator = this.proxies.iterator();
 
         while(iterator.hasNext()) {
-            LifecycleProxy proxy = (LifecycleProxy)iterator.next();
+            LifecycleProxy proxy = iterator.next();
             proxy.onProxyCreate();
         }
 
     }
 
     public void onProxyConfigurationChanged(Configuration newConfig) {
-        Iterator iterator = this.proxies.iterator();
+        Iterator<LifecycleProxy> iterator = this.proxies.iterator();
 
         while(iterator.hasNext()) {
-            LifecycleProxy proxy = (LifecycleProxy)iterator.next();
+            LifecycleProxy proxy = iterator.next();
             proxy.onProxyConfigurationChanged(newConfig);
         }
 
     }
 
     public void onProxyLowMemory() {
-        Iterator iterator = this.proxies.iterator();
+        Iterator<LifecycleProxy> iterator = this.proxies.iterator();
 
         while(iterator.hasNext()) {
-            LifecycleProxy proxy = (LifecycleProxy)iterator.next();
+            LifecycleProxy proxy = iterator.next();
             proxy.onProxyLowMemory();
         }
 
@@ -85,11 +85,10 @@ public class LifecycleProxyManager implements LifecycleProxy {
 
     private LifecycleProxy createProxy(String classQualifiedName) {
         try {
-            Class clazz = Class.forName(classQualifiedName);
+            Class<?> clazz = Class.forName(classQualifiedName);
             // Requires a public no-argument constructor; a class not implementing LifecycleProxy
             // throws ClassCastException here.
-            LifecycleProxy proxy = (LifecycleProxy)clazz.newInstance();
-            return proxy;
+            return (LifecycleProxy)clazz.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -104,20 +103,17 @@ public class LifecycleProxyManager implements LifecycleProxy {
     // Collects the class names given in <applicationname> of each XML file in the assets folder.
     private void readApplicationNames(Context base) {
         try {
-            String[] files = base.getAssets().list("wbApplicationFiles");
+            String[] files = base.getAssets().list(ASSETS_DIR);
             if (files == null) {
                 return;
             }
 
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
-            String[] fileArray = files;
-            int count = files.length;
-
             // Only .xml files count; a parse error in one file aborts the remaining files.
-            for(int index = 0; index < count; ++index) {
-                String file = fileArray[index];
+            for(int index = 0; index < files.length; ++index) {
+                String file = files[index];
                 if (file.endsWith(".xml")) {
-                    InputStream inputStream = base.getAssets().open("wbApplicationFiles/" + file);
+                    InputStream inputStream = base.getAssets().open(ASSETS_DIR + "/" + file);
                     DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
                     Element rootElement;
                     try {

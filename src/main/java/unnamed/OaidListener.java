@@ -17,14 +17,14 @@ public class OaidListener implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
-        VigameLog.d("VigameStartActivity", "onCreate   OnSupport b = " + b);
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
+        VigameLog.d("VigameStartActivity", "onCreate   OnSupport b = " + isSupport);
         SharedPreferences.Editor editor = preferences.edit();
-        if (b && idSupplier != null) {
+        if (isSupport && idSupplier != null) {
             VigameLog.d("VigameStartActivity", "onCreate   getOAID = " + idSupplier.getOAID());
             editor.putString("oaid", idSupplier.getOAID());
         }
-        editor.putBoolean("support_oaid", b);
+        editor.putBoolean("support_oaid", isSupport);
         editor.apply();
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.libExtention.ProtocolUtil;
 import com.libVigame.VigameLoader;
@@ -19,20 +18,20 @@ public final class StartupTask implements Runnable {
     public void run() {
         try {
             Class.forName("com.libExtention.ProtocolUtil");
-            String chl = VigameLoader.getChannel((Context) this.activity);
+            String channel = VigameLoader.getChannel(this.activity);
             // Protocol mode 1 forces the agreement screen, 0 disables it; otherwise it depends on
             // the channel.
-            boolean openProtocol = chl.equals("tencent") || chl.equals("tencentsd");
+            boolean openProtocol = channel.equals("tencent") || channel.equals("tencentsd");
             if (VigameLoader.getProtocolMode() == 1) {
                 openProtocol = true;
             } else if (VigameLoader.getProtocolMode() == 0) {
                 openProtocol = false;
             }
 
-            boolean protocolUtil = ProtocolUtil.getInstance(this.activity).isUserAgree();
+            boolean userAgreed = ProtocolUtil.getInstance(this.activity).isUserAgree();
             // Startup proceeds immediately if the user already agreed or the screen is not
             // required.
-            if (protocolUtil || !openProtocol) {
+            if (userAgreed || !openProtocol) {
                 VigameLoader.continueStartup(this.activity);
             } else {
                 ProtocolUtil.startProtocolActivity(this.activity, new ProtocolAgreeCallback(this));

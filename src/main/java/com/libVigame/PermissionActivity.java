@@ -13,7 +13,7 @@ import com.dn.tgxm.gg.R;
 import unnamed.PermissionButtonClickListener;
 import unnamed.RequestPermissionClickListener;
 import unnamed.SettingsPermissionClickListener;
-import unnamed.ToastTask2;
+import unnamed.ContextToastTask;
 
 /**
  * Asks for the permissions the game needs; the buttons request them again or open the app's
@@ -47,7 +47,7 @@ public class PermissionActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
-                runOnUiThread(new ToastTask2(this, getString(R.string.wb_permission_denied)));
+                runOnUiThread(new ContextToastTask(this, getString(R.string.wb_permission_denied)));
                 return;
             }
         }
