@@ -33,10 +33,9 @@ public class AudioSinkRenderersFactory implements RenderersFactory
 
         for(int i=0;i<renderers.length;i++)
         {
-            Renderer tmp = renderers[i];
             // Each audio renderer is replaced whole, so the delegate's audio listener and DRM
             // settings are not used for audio.
-            if(tmp.getTrackType()== C.TRACK_TYPE_AUDIO)
+            if(renderers[i].getTrackType()== C.TRACK_TYPE_AUDIO)
             {
                 renderers[i]=new AudioSinkRenderer(audioSink);
 

@@ -110,8 +110,7 @@ public class BitmapXmlUtils {
             TypedValue value = new TypedValue();
             inputStream = r.openRawResource(id, value);
             bitmap = BitmapFactory.decodeStream(inputStream);
-            Bitmap result = bitmap;
-            return result;
+            return bitmap;
         } catch (Exception e) {
             bitmap = null;
         } finally {

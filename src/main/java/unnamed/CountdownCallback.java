@@ -30,7 +30,7 @@ class CountdownCallback implements Handler.Callback {
             return true;
         }
         // schedule the next tick
-        timer.handler.sendEmptyMessageDelayed(1, timer.interval * 1);
+        timer.handler.sendEmptyMessageDelayed(1, timer.interval);
         ++timer.count;
         return false;
     }

@@ -30,13 +30,13 @@ public class ExtensionRenderersFactory implements RenderersFactory {
     private DrmSessionManager<FrameworkMediaCrypto> drmSessionManager;
     private int extensionMode;
 
-    private RenderersFactory _default;
+    private RenderersFactory defaultFactory;
     private boolean allowVideoExtension;
 
     public ExtensionRenderersFactory(Context context, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, @DefaultRenderersFactory.ExtensionRendererMode int extensionMode, boolean allowVideoExtension) {
         this.allowVideoExtension = allowVideoExtension;
         this.codecSelector = new CodecSelector(allowVideoExtension);
-        _default = new DefaultRenderersFactory(context, drmSessionManager, extensionMode);
+        defaultFactory = new DefaultRenderersFactory(context, drmSessionManager, extensionMode);
         this.context = context;
         this.extensionMode = extensionMode;
         this.drmSessionManager = drmSessionManager;
@@ -46,7 +46,7 @@ public class ExtensionRenderersFactory implements RenderersFactory {
     public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, MetadataOutput metadataRendererOutput, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
         // Build the stock renderers first; when video extensions are off they are returned
         // unchanged.
-        Renderer[] origin = _default.createRenderers(eventHandler, videoRendererEventListener, audioRendererEventListener, textRendererOutput, metadataRendererOutput, drmSessionManager);
+        Renderer[] origin = defaultFactory.createRenderers(eventHandler, videoRendererEventListener, audioRendererEventListener, textRendererOutput, metadataRendererOutput, drmSessionManager);
         if (!allowVideoExtension) {
             return origin;
         }
@@ -54,24 +54,22 @@ public class ExtensionRenderersFactory implements RenderersFactory {
          filter out default MediaCodecVideoRenderer and replace with custom
          */
         List<Renderer> ret = new ArrayList<>(Arrays.asList(origin));
-        // Despite the name, this keeps every non-video renderer (audio, text, metadata), dropping
-        // only the default video renderers.
-        List<Renderer> audios = new ArrayList<>();
+        // Keeps every non-video renderer (audio, text, metadata), dropping only the default video
+        // renderers.
+        List<Renderer> renderers = new ArrayList<>();
         for (int i = 0; i < ret.size(); i++) {
             if (ret.get(i).getTrackType() != C.TRACK_TYPE_VIDEO) {
-                audios.add(ret.get(i));
+                renderers.add(ret.get(i));
             }
         }
-        MediaCodecVideoRenderer suggest;
         // Replaces the dropped video renderer, using codecSelector so decoder choice follows
         // allowVideoExtension; 5000 ms joining time and 50 dropped frames between event reports.
-        suggest = new MediaCodecVideoRenderer(context, codecSelector, 5000, this.drmSessionManager, false, eventHandler, videoRendererEventListener, 50);
-        audios.add(suggest);
+        renderers.add(new MediaCodecVideoRenderer(context, codecSelector, 5000, this.drmSessionManager, false, eventHandler, videoRendererEventListener, 50));
         // we just consider about vp9
         if (extensionMode != DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF) {
             // Insert position for the VP9 renderer: at the end it runs after the MediaCodec
             // renderer, while PREFER puts it one slot earlier, just ahead of it.
-            int index = audios.size();
+            int index = renderers.size();
             if (extensionMode == DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER) {
                 index = index - 1;
             }
@@ -82,7 +80,7 @@ public class ExtensionRenderersFactory implements RenderersFactory {
                 Class videoRendererClazz = Class.forName(videoRendererClazzName);
                 Constructor libvpxVideoConstructor = videoRendererClazz.getConstructor(boolean.class, long.class, Handler.class, VideoRendererEventListener.class, int.class);
                 Renderer vpxVideoRender = (Renderer) libvpxVideoConstructor.newInstance(true, 5000, eventHandler, videoRendererEventListener, 50);
-                audios.add(index, vpxVideoRender);
+                renderers.add(index, vpxVideoRender);
             } catch (ClassNotFoundException e) {
                 // ignore
             } catch (Exception e) {
@@ -91,6 +89,6 @@ public class ExtensionRenderersFactory implements RenderersFactory {
                 throw new RuntimeException("Error instantiating VP9 extension", e);
             }
         }
-        return audios.toArray(new Renderer[audios.size()]);
+        return renderers.toArray(new Renderer[renderers.size()]);
     }
 }

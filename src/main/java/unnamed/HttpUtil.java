@@ -18,8 +18,7 @@ public class HttpUtil {
         HttpURLConnection conn = null;
         StringBuilder sb = new StringBuilder();
         try {
-            URL httpurl = new URL(urlStr);
-            conn = (HttpURLConnection) httpurl.openConnection();
+            conn = (HttpURLConnection) new URL(urlStr).openConnection();
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Content-type", "plain/text; charset=UTF-8");
             conn.setRequestProperty("Accept-Charset", "UTF-8");
@@ -31,11 +30,10 @@ public class HttpUtil {
             conn.setReadTimeout(10000);
             // Only https URLs get the verifier; the cast depends on that prefix.
             if (urlStr.startsWith("https:")) {
-                StrictHostnameVerifier verifier = new StrictHostnameVerifier();
-                ((HttpsURLConnection) conn).setHostnameVerifier(verifier);
+                ((HttpsURLConnection) conn).setHostnameVerifier(new StrictHostnameVerifier());
             }
             conn.connect();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStreamReader isr = new InputStreamReader(conn.getInputStream(), "UTF-8");
                 BufferedReader br = new BufferedReader(isr);
                 String szLine;
@@ -67,8 +65,7 @@ public class HttpUtil {
         HttpURLConnection conn = null;
         StringBuilder sb = new StringBuilder();
         try {
-            URL httpurl = new URL(urlStr);
-            conn = (HttpURLConnection) httpurl.openConnection();
+            conn = (HttpURLConnection) new URL(urlStr).openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-type", "plain/text; charset=UTF-8");
             conn.setRequestProperty("Accept-Charset", "UTF-8");
@@ -86,7 +83,7 @@ public class HttpUtil {
             out.flush();
             out.close();
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStreamReader isr = new InputStreamReader(conn.getInputStream(), "UTF-8");
                 BufferedReader br = new BufferedReader(isr);
                 String szLine = "";

@@ -48,8 +48,7 @@ public final class LocalFileDataSource implements DataSource {
         try {
             uri = dataSpec.uri;
             file = new RandomAccessFile(dataSpec.uri.getPath(), "r");
-            long pos = (long) (dataSpec.position + startOffset);
-            file.seek(pos);
+            file.seek(dataSpec.position + startOffset);
             // For an unknown length (-1), the rest of the file past position plus offset; e.g. a
             // 1000-byte file with offset 100 and position 200 gives 700.
             bytesRemaining = dataSpec.length == -1 ? file.length() - dataSpec.position - startOffset : dataSpec.length;

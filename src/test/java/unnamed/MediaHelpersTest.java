@@ -107,7 +107,7 @@ public class MediaHelpersTest {
         assertArrayEquals(bytes(990, 1000), read(listened, new DataSpec(uri, 990, -1), 10));
         assertEquals(Arrays.asList("start", "10", "end"), events);
 
-        DataSource offset = new DataSourceFactory2(100).createDataSource();
+        DataSource offset = new LocalFileDataSourceFactory(100).createDataSource();
         assertArrayEquals(bytes(300, 350), read(offset, new DataSpec(uri, 200, 50), 50));
         assertArrayEquals(bytes(300, 1000), read(offset, new DataSpec(uri, 200, -1), 700));
         try {
