@@ -101,15 +101,15 @@ public class StartupStatsTest {
 
     @Test
     public void reportsLaunchOnceThenLevelsUpwardOnly() throws Exception {
-        StatsPoster.report(-1);
-        StatsPoster.report(-1);
+        StatsPoster.report(StatsPoster.TYPE_LAUNCH);
+        StatsPoster.report(StatsPoster.TYPE_LAUNCH);
         awaitHits(1);
         assertTrue(hits.get(0).startsWith("GET /admsg/postpoint/v1?value="));
         assertTrue(query(hits.get(0)).startsWith("pid=p2001&lsn="));
         assertTrue(query(hits.get(0)).endsWith("&postType=1"));
-        StatsPoster.report(2);
-        StatsPoster.report(1);
-        StatsPoster.report(2);
+        StatsPoster.report(StatsPoster.TYPE_SPLASH_SHOWN);
+        StatsPoster.report(StatsPoster.TYPE_MAIN_ACTIVITY);
+        StatsPoster.report(StatsPoster.TYPE_SPLASH_SHOWN);
         awaitHits(2);
         assertTrue(hits.get(1).startsWith("GET /admsg/postconver/v1?value="));
         assertTrue(query(hits.get(1)).contains("&postType=2&times="));
