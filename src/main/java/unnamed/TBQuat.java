@@ -133,16 +133,16 @@ public class TBQuat {
     return new TBQuat(Audio360JNI.TBQuat_getFromToQuatRotation(TBVector.getCPtr(from), from, TBVector.getCPtr(to), to), true);
   }
 
-  public static TBVector getForwardFromQuat(TBQuat tmp) {
-    return new TBVector(Audio360JNI.TBQuat_getForwardFromQuat(TBQuat.getCPtr(tmp), tmp), true);
+  public static TBVector getForwardFromQuat(TBQuat quat) {
+    return new TBVector(Audio360JNI.TBQuat_getForwardFromQuat(TBQuat.getCPtr(quat), quat), true);
   }
 
-  public static TBVector getUpFromQuat(TBQuat tmp) {
-    return new TBVector(Audio360JNI.TBQuat_getUpFromQuat(TBQuat.getCPtr(tmp), tmp), true);
+  public static TBVector getUpFromQuat(TBQuat quat) {
+    return new TBVector(Audio360JNI.TBQuat_getUpFromQuat(TBQuat.getCPtr(quat), quat), true);
   }
 
-  public static TBVector getRightFromQuat(TBQuat tmp) {
-    return new TBVector(Audio360JNI.TBQuat_getRightFromQuat(TBQuat.getCPtr(tmp), tmp), true);
+  public static TBVector getRightFromQuat(TBQuat quat) {
+    return new TBVector(Audio360JNI.TBQuat_getRightFromQuat(TBQuat.getCPtr(quat), quat), true);
   }
 
   public static TBQuat getQuatFromForwardAndUpVectors(TBVector forward, TBVector up) {
