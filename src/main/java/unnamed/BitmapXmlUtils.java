@@ -153,7 +153,7 @@ public class BitmapXmlUtils {
             output.reset();
             resizeBmp.compress(Bitmap.CompressFormat.PNG, 100, output);
             Log.d("WXIAP", "Bitmap compress: width = " + resizeBmp.getWidth() + " height = " + resizeBmp.getHeight() + " length = " + output.toByteArray().length);
-            scale = (float)((double)scale - 0.1D);
+            scale = (float)(scale - 0.1D);
         }
 
         return resizeBmp;
