@@ -13,8 +13,8 @@ public class DataSourceFactory implements DataSource.Factory{
 
     private Context context;
 
-    public DataSourceFactory(long cacheContent, Context context){
-        this.cacheBytes = cacheContent;
+    public DataSourceFactory(long cacheBytes, Context context){
+        this.cacheBytes = cacheBytes;
         this.context = context;
     }
 

@@ -11,10 +11,10 @@ public final class HtmlInjector {
      * Injects a script into an html document
      *
      * @param html the html to inject the script into
-     * @param express the script to get injected
+     * @param script the script to get injected
      * */
-    public static String injectScriptContentIntoHtml(String html, String express) {
+    public static String injectScriptContentIntoHtml(String html, String script) {
         // Delegates to ScriptInjector; this class adds no handling of its own.
-        return ScriptInjector.inject(html, express);
+        return ScriptInjector.inject(html, script);
     }
 }
