@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class AgentStartTask implements Runnable {
-    final int agentType;
+    final int payType;
 
-    public AgentStartTask(int agentType) {
-        this.agentType = agentType;
+    public AgentStartTask(int payType) {
+        this.payType = payType;
     }
 
     @Override
     public void run() {
         // Selects the pay type on the shared PayManager instance.
-        PayManager.getInstance().selectPayType(this.agentType);
+        PayManager.getInstance().selectPayType(this.payType);
     }
 }

@@ -8,18 +8,18 @@ import com.libPay.PayManagerNative;
  */
 class InventoryFinishTask implements Runnable {
     final PayManager manager;
-    final PayParams payResult;
+    final PayParams payParams;
 
     InventoryFinishTask(PayManager payManager, PayParams payParams) {
         manager = payManager;
-        payResult = payParams;
+        this.payParams = payParams;
     }
 
     @Override
     public void run() {
         if (manager.inventoryCallback != null) {
-            manager.inventoryCallback.onFinish(payResult);
+            manager.inventoryCallback.onFinish(payParams);
         }
-        PayManagerNative.nativeOnGotInventoryFinish(PayParams.PayParams2HashMap(payResult));
+        PayManagerNative.nativeOnGotInventoryFinish(PayParams.PayParams2HashMap(payParams));
     }
 }

@@ -70,7 +70,7 @@ public class PayConstants
 	public static final int PAY_OPERATOR_TELECOM = 3;
 
 	/**
-	 * Directory name used for downloaded pay files.
+	 * Assets folder of the pay agents' files.
 	 */
 	public static final String PAY_FILES_PATH = "wbPayFiles";
 }

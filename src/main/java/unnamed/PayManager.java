@@ -104,11 +104,11 @@ public class PayManager {
 		agentNames.clear();
 		payTypeNames.clear();
 		try {
-			String[] wbPayFiles = context.getAssets().list("wbPayFiles");
+			String[] wbPayFiles = context.getAssets().list(PayConstants.PAY_FILES_PATH);
 			if (wbPayFiles != null && wbPayFiles.length > 0) {
 				for (String wbPayFile : wbPayFiles) {
 					if (wbPayFile.endsWith(".xml")) {
-						InputStream is = context.getAssets().open("wbPayFiles/" + wbPayFile);
+						InputStream is = context.getAssets().open(PayConstants.PAY_FILES_PATH + "/" + wbPayFile);
 						Document doc;
 						try {
 							doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
@@ -434,13 +434,13 @@ public class PayManager {
 	 * Requires an activity. The UI switch task is posted only when the value changes. provFee is
 	 * reread on every call and a file setup thread starts only for a new, non-empty value.
 	 */
-	public void setQPayOnOff(int secondPay) {
+	public void setQPayOnOff(int payType) {
 		if (activity == null) {
 			return;
 		}
-		if (qPayOnOff != secondPay) {
-			qPayOnOff = secondPay;
-			activity.runOnUiThread(new PayTypeSwitchTask(this, secondPay));
+		if (qPayOnOff != payType) {
+			qPayOnOff = payType;
+			activity.runOnUiThread(new PayTypeSwitchTask(this, payType));
 		}
 		// 读取provFee
 		String newProvFee = MmChnlManager.nativeGetValue("provFee");
@@ -508,9 +508,9 @@ public class PayManager {
 	}
 
 	/**
-	 * Chooses a pay type from the SIM operator (CMCC, UNICOM, TELECOM or other) and the configured per-operator
-	 * default, trying fallback types in a fixed order. The "else" branches return the configured
-	 * default even when its init fails.
+	 * Chooses a pay type from the SIM operator (CMCC, UNICOM, TELECOM or other) and the configured
+	 * per-operator default, trying fallback types in a fixed order. The "else" branches return the
+	 * configured default even when its init fails.
 	 */
 	private int chooseOperatorPayType() {
 		int retval = 0;
@@ -803,7 +803,7 @@ public class PayManager {
 		if (params.getPayTimes() == 1) {
 			activity.runOnUiThread(new FirstPayFinishTask(this, params));
 		} else if (params.getPayTimes() == 2) {
-			activity.runOnUiThread(new PayFinishTask(this, params));
+			activity.runOnUiThread(new SecondPayFinishTask(this, params));
 		}
 		if (payRecord != null) {
 			payRecord.recordOnPayFinish(params);

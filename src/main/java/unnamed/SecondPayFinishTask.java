@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Posts a pay result to the callback; it is skipped if no callback is set.
  */
-class PayFinishTask implements Runnable {
+class SecondPayFinishTask implements Runnable {
     final PayManager manager;
-    final PayParams payResult;
+    final PayParams payParams;
 
-    PayFinishTask(PayManager payManager, PayParams payParams) {
+    SecondPayFinishTask(PayManager payManager, PayParams payParams) {
         manager = payManager;
-        payResult = payParams;
+        this.payParams = payParams;
     }
 
     @Override
     public void run()
     {
         if (manager.payCallback != null) {
-            manager.payCallback.onPayFinish(payResult);
+            manager.payCallback.onPayFinish(payParams);
         }
     }
 }
