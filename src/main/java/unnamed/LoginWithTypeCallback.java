@@ -7,8 +7,8 @@ import java.util.HashMap;
 class LoginWithTypeCallback implements ResultCallback {
     final LoginWithTypeTask task;
 
-    LoginWithTypeCallback(LoginWithTypeTask loginWithTypeTask) {
-        this.task = loginWithTypeTask;
+    LoginWithTypeCallback(LoginWithTypeTask task) {
+        this.task = task;
     }
 
     @Override
