@@ -53,13 +53,13 @@ public class ExtensionRenderersFactory implements RenderersFactory {
         /*
          filter out default MediaCodecVideoRenderer and replace with custom
          */
-        List<Renderer> ret = new ArrayList<>(Arrays.asList(origin));
+        List<Renderer> defaults = new ArrayList<>(Arrays.asList(origin));
         // Keeps every non-video renderer (audio, text, metadata), dropping only the default video
         // renderers.
         List<Renderer> renderers = new ArrayList<>();
-        for (int i = 0; i < ret.size(); i++) {
-            if (ret.get(i).getTrackType() != C.TRACK_TYPE_VIDEO) {
-                renderers.add(ret.get(i));
+        for (int i = 0; i < defaults.size(); i++) {
+            if (defaults.get(i).getTrackType() != C.TRACK_TYPE_VIDEO) {
+                renderers.add(defaults.get(i));
             }
         }
         // Replaces the dropped video renderer, using codecSelector so decoder choice follows

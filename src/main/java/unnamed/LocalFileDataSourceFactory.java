@@ -3,16 +3,16 @@ package unnamed;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
- * Factory giving each created data source the same maximum byte limit.
+ * Factory giving each created data source the same start offset.
  */
 public class LocalFileDataSourceFactory implements DataSource.Factory {
-    private long maxBytes = 0L;
+    private long startOffset = 0L;
 
-    public LocalFileDataSourceFactory(long maxBytes) {
-        this.maxBytes = maxBytes;
+    public LocalFileDataSourceFactory(long startOffset) {
+        this.startOffset = startOffset;
     }
 
     public DataSource createDataSource() {
-        return new LocalFileDataSource(this.maxBytes);
+        return new LocalFileDataSource(this.startOffset);
     }
 }
