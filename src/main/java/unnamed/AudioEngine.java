@@ -90,8 +90,8 @@ public class AudioEngine {
     Audio360JNI.AudioEngine_setListenerRotation__SWIG_1(nativeHandle, this, TBQuat.getCPtr(quat), quat);
   }
 
-  public void setListenerRotation(float w, float x, float y) {
-    Audio360JNI.AudioEngine_setListenerRotation__SWIG_2(nativeHandle, this, w, x, y);
+  public void setListenerRotation(float azimuth, float elevation, float roll) {
+    Audio360JNI.AudioEngine_setListenerRotation__SWIG_2(nativeHandle, this, azimuth, elevation, roll);
   }
 
   public void setListenerPosition(TBVector position) {

@@ -126,8 +126,8 @@ public class AudioObject extends SpatDecoderInterface {
   /**
    * The result of enableLooping comes straight from the native call.
    */
-  public boolean enableLooping(boolean donotuse) {
-    return Audio360JNI.AudioObject_enableLooping(nativeHandle, this, donotuse);
+  public boolean enableLooping(boolean shouldLoop) {
+    return Audio360JNI.AudioObject_enableLooping(nativeHandle, this, shouldLoop);
   }
 
   public boolean loopingEnabled() {

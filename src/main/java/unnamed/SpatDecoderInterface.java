@@ -39,8 +39,8 @@ public class SpatDecoderInterface extends SpatDecoderBase {
     super.delete();
   }
 
-  public void enableFocus(boolean b, boolean invertFocus) {
-    Audio360JNI.SpatDecoderInterface_enableFocus(cPtr, this, b, invertFocus);
+  public void enableFocus(boolean enable, boolean invertFocus) {
+    Audio360JNI.SpatDecoderInterface_enableFocus(cPtr, this, enable, invertFocus);
   }
 
   public void setFocusProperties(float focusAudioWidth, float offFocusLeveldB) {

@@ -138,8 +138,8 @@ public class TBVector {
     return Audio360JNI.TBVector_max_val(cPtr, this);
   }
 
-  public String toString(int decPlP) {
-    return Audio360JNI.TBVector_toString__SWIG_0(cPtr, this, decPlP);
+  public String toString(int decimalPlaces) {
+    return Audio360JNI.TBVector_toString__SWIG_0(cPtr, this, decimalPlaces);
   }
 
   @Override
