@@ -29,8 +29,8 @@ public class AdWatchCallback implements ADManager.AdParamCallback {
     @Override
     public void onOpenResult(ADParam param, int result) {
         VigameLog.d("wb.Unity", "onOpenResult:" + result);
-        // A result of 0 counts as a watched ad; any other code is reported as failure.
-        if (result == 0) {
+        // A successful open counts as a watched ad; any other code is reported as failure.
+        if (result == ADParam.ADOpenResult_Success) {
             activity.AdResultCallUnity(true, param.getPositionName());
             // The log uses the static getAdName(), which may differ from param's position name.
             VigameLog.d("wb.Unity", UniWbActivity.getAdName() + " is watch successed!");

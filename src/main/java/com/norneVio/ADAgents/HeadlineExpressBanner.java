@@ -214,12 +214,12 @@ public class HeadlineExpressBanner extends BaseADAgent {
     }
 
     @Override
-    public void loadOfferWall(ADParam offlerWallParam) {
+    public void loadOfferWall(ADParam offerWallParam) {
 
     }
 
     @Override
-    public void openOfferWall(ADParam offlerWallParam) {
+    public void openOfferWall(ADParam offerWallParam) {
 
     }
 

@@ -72,9 +72,8 @@ public class KuaiShouAgent extends BaseADAgent {
                     param.setStatusLoadSuccess();
                     ADManager.getInstance().onADTJ(param,0,1);
                     Log.i(TAG, "Full screen video load success");
-                    KsFullScreenVideoAd ksAd = list.get(0);
                     // A second load for the same param id replaces the earlier ad in the map.
-                    fullScreenVideoAdHashMap.put(param.getId(),ksAd);
+                    fullScreenVideoAdHashMap.put(param.getId(),list.get(0));
                 } else {
                     param.setStatusLoadFail();
                     ADManager.getInstance().onADTJ(param,0,0);
@@ -173,8 +172,7 @@ public class KuaiShouAgent extends BaseADAgent {
                     param.setStatusLoadSuccess();
 
                     ADManager.getInstance().onADTJ(param,0,1);
-                    KsRewardVideoAd ksAd = adList.get(0);
-                    videoMap.put(param.getId(),ksAd);
+                    videoMap.put(param.getId(),adList.get(0));
                 } else {
                     param.setStatusLoadFail();
                     ADManager.getInstance().onADTJ(param,0,0);
