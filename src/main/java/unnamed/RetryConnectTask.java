@@ -25,8 +25,7 @@ final class RetryConnectTask implements Runnable {
             HttpURLConnection connection = null;
             try {
                 connection = (HttpURLConnection) new URL(this.url).openConnection();
-                int rspCode = connection.getResponseCode();
-                if (rspCode == HttpURLConnection.HTTP_OK) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     VigameLog.d("WBTJ", "CONNECTED SUCCESS");
                     return;
                 }

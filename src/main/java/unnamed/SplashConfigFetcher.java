@@ -56,8 +56,7 @@ public final class SplashConfigFetcher implements Runnable {
                 // Only stored, and the event only sent, when a context exists; the body is fetched
                 // either way.
                 if (this.context != null) {
-                    SharedPreferences preferences = this.context.getSharedPreferences("vigame_adCfg", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = preferences.edit();
+                    SharedPreferences.Editor editor = this.context.getSharedPreferences("vigame_adCfg", Context.MODE_PRIVATE).edit();
                     // Lines are joined without separators, so stored config loses its line breaks.
                     editor.putString("config", sb.toString());
                     editor.apply();

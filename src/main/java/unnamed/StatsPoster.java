@@ -24,8 +24,8 @@ public class StatsPoster {
     }
 
     /**
-     * Levels run TYPE_LAUNCH(-1) to TYPE_SPLASH_REMOVED(3); starting at MIN_LEVEL(-2) lets launch report
-     * once.
+     * Levels run TYPE_LAUNCH(-1) to TYPE_SPLASH_REMOVED(3); starting at MIN_LEVEL(-2) lets launch
+     * report once.
      */
     public static void report(int type) {
         // each level is reported at most once, and only in increasing order

@@ -62,9 +62,9 @@ public class GDTAgent extends BaseTJAgent {
             // distance always 0, and the next-day event would never fire.
             if(isNextStart())
             {
-                JSONObject game_role_info = new JSONObject();
-                game_role_info.put("length_of_stay", 1);
-                GDTAction.logAction("START_APP", game_role_info);
+                JSONObject stayInfo = new JSONObject();
+                stayInfo.put("length_of_stay", 1);
+                GDTAction.logAction("START_APP", stayInfo);
                 Log.i(TAG,"Next day start App");
             }
 
@@ -293,13 +293,13 @@ public class GDTAgent extends BaseTJAgent {
      */
     private Date timeFormat2Date(String time) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date now_date = null;
+        Date date = null;
         try {
-            now_date = format.parse(time);
+            date = format.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return now_date;
+        return date;
     }
 
     /**
