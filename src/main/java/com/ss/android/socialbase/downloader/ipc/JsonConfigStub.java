@@ -24,8 +24,7 @@ final class JsonConfigStub extends com.ss.android.socialbase.downloader.d.j.a {
         // A null or empty string is ignored, and the target is not called at all.
         if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject object = new JSONObject(json);
-                this.target.a(object);
+                this.target.a(new JSONObject(json));
             } catch (JSONException e) {
                 // Malformed JSON is printed and dropped; the target keeps its previous state.
                 e.printStackTrace();
