@@ -82,7 +82,7 @@ public class StartupBridgeTest {
         params.setPayPrice(600);
         PayManager.getInstance().orderPay(params);
         idle();
-        for (int result : new int[] {0, 2, -1}) {
+        for (int result : new int[] {PayConstants.PAY_RESULT_SUCCESS, PayConstants.PAY_RESULT_CANCEL, PayConstants.PAY_RESULT_ERROR}) {
             params.setPayResult(result);
             PayManager.getInstance().onPayFinish(params);
             idle();

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.okhttp.HttpHandler;
@@ -150,7 +151,7 @@ public class StartupStatsTest {
 
     @Test
     public void splashConfigStoredOnlyOn200() throws Exception {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("vigame_adCfg", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("vigame_adCfg", Context.MODE_PRIVATE);
         GDTAction.records.clear();
         new SplashConfigFetcher(RuntimeEnvironment.getApplication()).run();
         String expected = "POST /splash/v1?" + Base64.getEncoder().encodeToString("appid=a1001&pid=p2001".getBytes());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -78,7 +79,7 @@ public class StartupTest {
         // The manifest's channel "tencent" needs the agreement.
         assertNull(launch());
         assertEquals(1, VigameLoader.getActiveCount());
-        SharedPreferences oaid = RuntimeEnvironment.getApplication().getSharedPreferences("oaid", 0);
+        SharedPreferences oaid = RuntimeEnvironment.getApplication().getSharedPreferences("oaid", Context.MODE_PRIVATE);
         assertTrue(oaid.getBoolean("support_oaid", false));
         assertEquals(36, oaid.getString("oaid", "").length());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.libVigame.VigameUmengTJ;
@@ -53,7 +54,7 @@ public class StatsTest {
 
     @Test
     public void onlyTheDayAfterTheStoredDayCountsAsNextStart() throws Exception {
-        SharedPreferences sp = activity.getSharedPreferences("gdtStartDate", 0);
+        SharedPreferences sp = activity.getSharedPreferences("gdtStartDate", Context.MODE_PRIVATE);
         sp.edit().putBoolean("SpFirst", false).apply();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         for (int daysAgo : new int[] {1, 2, 0}) {
