@@ -370,9 +370,9 @@ public class PayManager {
 
 	/**
 	 * Maps the caller's pay type code to the agent type that is actually initialized; the two
-	 * numbering schemes differ (e.g. 4 -> 5, 8 -> 2). Returns 0 when the agent is missing or fails
-	 * to init; unlisted codes also give 0. 12 and 13 fall back to operator selection, and 14
-	 * returns 10 without initializing anything.
+	 * numbering schemes differ (e.g. 4 -> PAY_TYPE_UNIWo, 8 -> PAY_TYPE_MM). Returns 0 when the
+	 * agent is missing or fails to init; unlisted codes also give 0. 12 and 13 fall back to operator
+	 * selection, and 14 returns PAY_TYPE_AliPay without initializing anything.
 	 */
 	protected int selectPayType(int payType) {
 		int ret = 0;
@@ -432,7 +432,7 @@ public class PayManager {
 
 	/**
 	 * Requires an activity. The UI switch task is posted only when the value changes. provFee is
-	 * reread on every call and a file setup thread starts only for a new, non-empty value.
+	 * reread on every call and its fee file is downloaded only for a new, non-empty value.
 	 */
 	public void setQPayOnOff(int payType) {
 		if (activity == null) {
